@@ -1,0 +1,44 @@
+package com.galvano.shuiyin
+
+import android.content.DialogInterface
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.storage.SettingsPrefs
+import app.ui.dialog.EditDialog
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Creates a category folder under the app folder, reading the typed name back through the builder.
+ */
+class CreateFolderClickListener(private val menuItemClickListener: MenuItemClickListener, private val builder: EditDialog.EditDialogBuilder)
+    : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        // The dialog closes first, so an empty or clashing name is reported only by a toast.
+        di.dismiss()
+        val s = builder.getText()
+        if (s == "") {
+            Toast.makeText(menuItemClickListener.activity, "没有输入内容", Toast.LENGTH_SHORT).show()
+        } else {
+            val folder = menuItemClickListener.activity
+            val file = File(SettingsPrefs.getAppFolder(folder.hostContext) + "/" + s)
+            // An existing directory or file with that name gets its own message and is never
+            // replaced.
+            if (file.exists()) {
+                if (file.isDirectory) {
+                    Toast.makeText(folder, "已存在同名分类", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(folder, "同名文件冲突", Toast.LENGTH_SHORT).show()
+                }
+            } else if (file.mkdirs()) {
+                Toast.makeText(folder, "创建成功", Toast.LENGTH_SHORT).show()
+                // The list refreshes only after mkdirs succeeds.
+                folder.lifecycleScope.launch {
+                    popupRefreshCoroutine(this@CreateFolderClickListener)
+                }
+            } else {
+                Toast.makeText(folder, "创建失败", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+}

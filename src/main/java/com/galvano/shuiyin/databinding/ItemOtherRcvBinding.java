@@ -1,0 +1,74 @@
+package com.galvano.shuiyin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.galvano.shuiyin.R;
+
+/**
+ * Holds the root and the single image view of item_other_rcv. The image view must be a child of
+ * the root, not the root itself.
+ */
+public final class ItemOtherRcvBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ibOtherRcvItem;
+
+  private ItemOtherRcvBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ibOtherRcvItem) {
+    this.rootView = rootView;
+    this.ibOtherRcvItem = ibOtherRcvItem;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemOtherRcvBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemOtherRcvBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attach false, even when attachToParent is true. The parent still
+    // supplies layout params, and bind receives the item root.
+    View root = inflater.inflate(R.layout.item_other_rcv, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemOtherRcvBinding bind(@NonNull View rootView) {
+    // The lookup records its id first, so a missing view is reported by resource name.
+    int id;
+    missingId: {
+      id = R.id.ib_other_rcv_item;
+      ImageView ibOtherRcvItem = ViewBindings.findChildViewById(rootView, id);
+      if (ibOtherRcvItem == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a ConstraintLayout.
+      return new ItemOtherRcvBinding((ConstraintLayout) rootView, ibOtherRcvItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
