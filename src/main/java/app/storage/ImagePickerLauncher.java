@@ -9,7 +9,7 @@ public class ImagePickerLauncher {
 
     public static void openImagePicker(Activity activity, int requestCode) {
         // 120 dp converted to pixels for the current screen density.
-        int captureSize = DensityUtils.dp2px(activity, 120);
+        int captureSize = DensityUtils.dpToPx(activity, 120);
         e.e.a.k selection;
         // HEIF is offered only above API 29; JPEG and PNG are always offered.
         if (Build.VERSION.SDK_INT > 29) {

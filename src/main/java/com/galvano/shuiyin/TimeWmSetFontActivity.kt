@@ -18,7 +18,7 @@ import com.galvano.shuiyin.view.TitleBar
 import com.galvano.stickerview.StickerView
 import app.overlay.TextItem
 import app.storage.FileUtils
-import lib.watermark.app.storage.FilePicker
+import app.storage.IntentUtils
 import app.storage.FontNameTable
 import app.storage.SettingsPrefs
 import app.storage.TimeUtil
@@ -290,7 +290,7 @@ class TimeWmSetFontActivity : BaseActivity() {
 
                                 1 ->{
                                     dialog.dismiss()
-                                    this@TimeWmSetFontActivity.startActivityForResult( FilePicker.createIntent(), requestCode)
+                                    this@TimeWmSetFontActivity.startActivityForResult( IntentUtils.createPickFileIntent(), requestCode)
                                 }
                             }
                         })

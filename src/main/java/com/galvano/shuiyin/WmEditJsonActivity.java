@@ -16,7 +16,7 @@ import com.galvano.shuiyin.bean.WmButtonBean;
 
 import app.fragments.WmFormEditFragment;
 import app.fragments.WmJsonEditFragment;
-import app.watermark.core.adapter.WmEditPagerAdapter;
+import com.watermark.app.adapter.MainPagerAdapter;
 import app.exception.WatermarkException;
 import app.storage.FileUtils;
 import app.storage.SettingsPrefs;
@@ -73,7 +73,7 @@ public class WmEditJsonActivity extends BaseActivity {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(formEditFragment);
         fragments.add(jsonEditFragment);
-        WmEditPagerAdapter wmEditPagerAdapter = new WmEditPagerAdapter(
+        MainPagerAdapter wmEditPagerAdapter = new MainPagerAdapter(
                 this,
                 fragments);
         tabViewPager.setAdapter(wmEditPagerAdapter);

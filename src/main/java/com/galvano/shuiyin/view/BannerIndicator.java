@@ -10,7 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.fragments.StyleableIds;
+import com.galvano.shuiyin.R;
+
 import app.storage.DensityUtils;
 
 /**
@@ -56,12 +57,12 @@ public class BannerIndicator extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
 
-        // Indices follow StyleableIds.BannerIndicator: 0 margin, 1 location, 2 itemHeight, 3
+        // Indices follow R.styleable.BannerIndicator: 0 margin, 1 location, 2 itemHeight, 3
         // itemWidth. The defaults are 3dp, 1 (right), 4dp and 12dp.
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.BannerIndicator);
-        margin = (int) array.getDimension(0, DensityUtils.dp2px(context, 3));
-        itemWidth = (int) array.getDimension(3, DensityUtils.dp2px(context, 12));
-        itemHeight = (int) array.getDimension(2, DensityUtils.dp2px(context, 4));
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
+        margin = (int) array.getDimension(0, DensityUtils.dpToPx(context, 3));
+        itemWidth = (int) array.getDimension(3, DensityUtils.dpToPx(context, 12));
+        itemHeight = (int) array.getDimension(2, DensityUtils.dpToPx(context, 4));
         location = array.getInt(1, 1); //0居中,1居右 ,2居左
         array.recycle();
     }

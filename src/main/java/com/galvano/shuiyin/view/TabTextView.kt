@@ -6,13 +6,13 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import b4.DensityUtils
+import app.storage.DensityUtils
 import com.galvano.shuiyin.R
 
 class TabTextView: AppCompatTextView {
     private val accentColor = ContextCompat.getColor(context, R.color.colorAccent)
     private val strokePaint = Paint().apply {
-        strokeWidth = DensityUtils.DensityConverter.dpToPx(4)
+        strokeWidth = DensityUtils.dpToPx(context, 4f).toFloat()
         style = Paint.Style.STROKE
         color = accentColor
     }

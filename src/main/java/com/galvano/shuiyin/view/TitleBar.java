@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.fragments.StyleableIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.galvano.shuiyin.R;
 
@@ -53,13 +52,13 @@ public class TitleBar extends AppBarLayout {
         super(context, attrs);
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.titlebar_withback, this, true);
         initViews();
-        attributes = context.obtainStyledAttributes(attrs, StyleableIds.TitleBar);
+        attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         getAttr();
         applyAttributes();
     }
 
     /**
-     * Indices follow StyleableIds.TitleBar: 0 background (default white), 1 back icon, 2 showBack,
+     * Indices follow R.styleable.TitleBar: 0 background (default white), 1 back icon, 2 showBack,
      * 3 right icon, 4 showRight, 5 title, 6 titleLeft, 7 title colour (default black).
      */
     private void getAttr() {
