@@ -37,7 +37,7 @@ public class DeletePicClickListener implements DialogInterface.OnClickListener {
                 FileUtils.saveJson(newJson, menuClickListener.longListener.folderPath +"/config.txt");
             } catch (WatermarkException e) {
                 e.printStackTrace();
-                Toast.makeText(menuClickListener.longListener.hostContext, menuClickListener.longListener.fragment.G().getString(R.string.config_json_err),Toast.LENGTH_SHORT).show();
+                Toast.makeText(menuClickListener.longListener.hostContext, menuClickListener.longListener.fragment.getResources().getString(R.string.config_json_err),Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }

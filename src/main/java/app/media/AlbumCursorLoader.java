@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.loader.content.CursorLoader;
+
 import com.galvano.shuiyin.media.entity.Album;
 
 import java.util.HashMap;
@@ -20,7 +22,7 @@ import java.util.Set;
  * Builds the album list: one leading "All" row, then one row per bucket with a cover uri and an
  * item count.
  */
-public class AlbumCursorLoader extends d.p.b.b {
+public class AlbumCursorLoader extends CursorLoader {
 
     public static final Uri FILES_URI = MediaStore.Files.getContentUri("external");
     private static final String MEDIA_TYPE_IMAGE = String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
@@ -33,8 +35,8 @@ public class AlbumCursorLoader extends d.p.b.b {
     private static final String COUNT = "count";
 
     /**
-     * Column layout of every row this loader returns; the uri and count columns are filled in E(),
-     * not by the query.
+     * Column layout of every row this loader returns; the uri and count columns are filled in
+     * loadInBackground(), not by the query.
      */
     public static final String[] PROJECTION_URI_COUNT = new String[]{
             MediaStore.Files.FileColumns._ID,
@@ -56,7 +58,8 @@ public class AlbumCursorLoader extends d.p.b.b {
             "COUNT(*) AS " + COUNT};
 
     /**
-     * From Android Q on, rows come back ungrouped and E() counts them per bucket in memory.
+     * From Android Q on, rows come back ungrouped and loadInBackground() counts them per bucket in
+     * memory.
      */
     public static final String[] PROJECTION_BASIC = new String[]{
             MediaStore.Files.FileColumns._ID,
@@ -80,9 +83,9 @@ public class AlbumCursorLoader extends d.p.b.b {
         long _id = cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
         String mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
         Uri contentUri;
-        if (e.e.a.b.d(mimeType)) {
+        if (app.picker.MediaType.isImage(mimeType)) {
             contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        } else if (e.e.a.b.e(mimeType)) {
+        } else if (app.picker.MediaType.isVideo(mimeType)) {
             contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         } else {
             contentUri = MediaStore.Files.getContentUri("external");
@@ -100,7 +103,7 @@ public class AlbumCursorLoader extends d.p.b.b {
                 MediaStore.MediaColumns.DATE_TAKEN + " DESC");
     }
 
-    public static d.p.b.b createImageLoader(Context context) {
+    public static CursorLoader createImageLoader(Context context) {
         String selection;
         if (isBelowAndroidQ()) {
             // the selection is injected into the query so that rows are grouped per bucket
@@ -108,7 +111,7 @@ public class AlbumCursorLoader extends d.p.b.b {
                     MediaStore.MediaColumns.SIZE + ">0" +
                     ") GROUP BY (" + BUCKET_ID;
         } else {
-            // Plain selection from Android Q on; grouping is done in E() instead.
+            // Plain selection from Android Q on; grouping is done in loadInBackground() instead.
             selection = MEDIA_TYPE + "=? AND " +
                     MediaStore.MediaColumns.SIZE + ">0";
         }
@@ -124,10 +127,10 @@ public class AlbumCursorLoader extends d.p.b.b {
     }
 
     @Override
-    public Cursor E() {
+    public Cursor loadInBackground() {
         // Rewrites the query result into PROJECTION_URI_COUNT rows, with an "All" row merged in
         // front of the bucket rows.
-        Cursor cursor = super.E();
+        Cursor cursor = super.loadInBackground();
         MatrixCursor all = new MatrixCursor(PROJECTION_URI_COUNT);
         if (isBelowAndroidQ()) {
             MatrixCursor albums = new MatrixCursor(PROJECTION_URI_COUNT);
@@ -245,7 +248,7 @@ public class AlbumCursorLoader extends d.p.b.b {
     }
 
     @Override
-    public void o() {
+    public void onContentChanged() {
 
     }
 }

@@ -3,6 +3,8 @@ package app.storage;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,10 +16,10 @@ public class BitmapUtil {
      */
     public static int readExifRotation(InputStream inputStream) {
         int degree = 0;
-        d.l.a.a exifInterface = null;
+        ExifInterface exifInterface = null;
         try {
-            exifInterface = new d.l.a.a(inputStream);
-            int orientation = exifInterface.k("Orientation", 1);
+            exifInterface = new ExifInterface(inputStream);
+            int orientation = exifInterface.getAttributeInt("Orientation", 1);
             String orientationString = "orientation:" + orientation;
             // EXIF orientation values: 1 normal, 6 rotated 90, 3 rotated 180, 8 rotated 270
             switch (orientation) {

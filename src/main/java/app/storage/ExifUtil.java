@@ -6,6 +6,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
@@ -21,7 +23,7 @@ public class ExifUtil {
      */
     public static void copyExifInfo(Context context, Uri inputUri, String outputPath) {
         try {
-            d.l.a.a inputExifInterface = null;
+            ExifInterface inputExifInterface = null;
             InputStream inputStream = null;
             // From Android Q on, location tags are redacted unless the original is requested with
             // setRequireOriginal, which needs the media location permission.
@@ -36,33 +38,33 @@ public class ExifUtil {
                 inputStream = context.getContentResolver().openInputStream(inputUri);
             }
 
-            inputExifInterface = new d.l.a.a(inputStream);
-            d.l.a.a outputExifInterface = new d.l.a.a(outputPath);
+            inputExifInterface = new ExifInterface(inputStream);
+            ExifInterface outputExifInterface = new ExifInterface(outputPath);
             inputStream.close();
 
-            outputExifInterface.a0("FNumber", inputExifInterface.j("FNumber"));
-            outputExifInterface.a0("DateTime", inputExifInterface.j("DateTime"));
-            outputExifInterface.a0("ExposureTime", inputExifInterface.j("ExposureTime"));
-            outputExifInterface.a0("Flash", inputExifInterface.j("Flash"));
-            outputExifInterface.a0("FocalLength", inputExifInterface.j("FocalLength"));
-            outputExifInterface.a0("PhotographicSensitivity", inputExifInterface.j("PhotographicSensitivity"));
-            outputExifInterface.a0("Make", inputExifInterface.j("Make"));
-            outputExifInterface.a0("Model", inputExifInterface.j("Model"));
+            outputExifInterface.setAttribute("FNumber", inputExifInterface.getAttribute("FNumber"));
+            outputExifInterface.setAttribute("DateTime", inputExifInterface.getAttribute("DateTime"));
+            outputExifInterface.setAttribute("ExposureTime", inputExifInterface.getAttribute("ExposureTime"));
+            outputExifInterface.setAttribute("Flash", inputExifInterface.getAttribute("Flash"));
+            outputExifInterface.setAttribute("FocalLength", inputExifInterface.getAttribute("FocalLength"));
+            outputExifInterface.setAttribute("PhotographicSensitivity", inputExifInterface.getAttribute("PhotographicSensitivity"));
+            outputExifInterface.setAttribute("Make", inputExifInterface.getAttribute("Make"));
+            outputExifInterface.setAttribute("Model", inputExifInterface.getAttribute("Model"));
             // DateTimeDigitized is copied only on API 23 and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                outputExifInterface.a0("DateTimeDigitized", inputExifInterface.j("DateTimeDigitized"));
+                outputExifInterface.setAttribute("DateTimeDigitized", inputExifInterface.getAttribute("DateTimeDigitized"));
             }
-            outputExifInterface.a0("GPSLatitude", inputExifInterface.j("GPSLatitude"));
-            outputExifInterface.a0("GPSLongitude", inputExifInterface.j("GPSLongitude"));
-            outputExifInterface.a0("GPSLatitudeRef", inputExifInterface.j("GPSLatitudeRef"));
-            outputExifInterface.a0("GPSLongitudeRef", inputExifInterface.j("GPSLongitudeRef"));
-            outputExifInterface.a0("GPSAltitude", inputExifInterface.j("GPSAltitude"));
-            outputExifInterface.a0("GPSAltitudeRef", inputExifInterface.j("GPSAltitudeRef"));
-            outputExifInterface.a0("GPSTimeStamp", inputExifInterface.j("GPSTimeStamp"));
-            outputExifInterface.a0("GPSDateStamp", inputExifInterface.j("GPSDateStamp"));
-            outputExifInterface.a0("WhiteBalance", inputExifInterface.j("WhiteBalance"));
-            outputExifInterface.a0("GPSProcessingMethod", inputExifInterface.j("GPSProcessingMethod"));
-            outputExifInterface.W();
+            outputExifInterface.setAttribute("GPSLatitude", inputExifInterface.getAttribute("GPSLatitude"));
+            outputExifInterface.setAttribute("GPSLongitude", inputExifInterface.getAttribute("GPSLongitude"));
+            outputExifInterface.setAttribute("GPSLatitudeRef", inputExifInterface.getAttribute("GPSLatitudeRef"));
+            outputExifInterface.setAttribute("GPSLongitudeRef", inputExifInterface.getAttribute("GPSLongitudeRef"));
+            outputExifInterface.setAttribute("GPSAltitude", inputExifInterface.getAttribute("GPSAltitude"));
+            outputExifInterface.setAttribute("GPSAltitudeRef", inputExifInterface.getAttribute("GPSAltitudeRef"));
+            outputExifInterface.setAttribute("GPSTimeStamp", inputExifInterface.getAttribute("GPSTimeStamp"));
+            outputExifInterface.setAttribute("GPSDateStamp", inputExifInterface.getAttribute("GPSDateStamp"));
+            outputExifInterface.setAttribute("WhiteBalance", inputExifInterface.getAttribute("WhiteBalance"));
+            outputExifInterface.setAttribute("GPSProcessingMethod", inputExifInterface.getAttribute("GPSProcessingMethod"));
+            outputExifInterface.saveAttributes();
         } catch (IOException | UnsupportedOperationException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -76,8 +78,8 @@ public class ExifUtil {
     public static String getExifDateTime(Context context, Uri uri) {
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            d.l.a.a exifInterface = new d.l.a.a(inputStream);
-            String dateTime = exifInterface.j("DateTime");
+            ExifInterface exifInterface = new ExifInterface(inputStream);
+            String dateTime = exifInterface.getAttribute("DateTime");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.CHINA);
             Date dateTaken = simpleDateFormat.parse(dateTime);
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);

@@ -1,10 +1,10 @@
 package app.storage;
 
-import i.a0;
-import i.c0;
-import i.e0;
-import i.f_2;
-import i.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +17,7 @@ import java.io.InputStream;
 public class FileDownloader {
 
     public static FileDownloader instance;
-    public final a0 httpClient = new a0();
+    public final OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * onProgress receives a whole percentage after each chunk; onSuccess gets the written file,
@@ -37,23 +37,23 @@ public class FileDownloader {
     }
 
     public void download(String url, String directory, String fileName, final ProgressCallback callback) {
-        c0.a builder = new c0.a();
-        builder.f(url);
-        final c0 request = builder.a();
-        final a0 client = new a0();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        final Request request = builder.build();
+        final OkHttpClient client = new OkHttpClient();
         try {
-            client.v(request).i();
+            client.newCall(request).execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        httpClient.v(request).h(new g_2() {
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 callback.onError(e);
             }
 
             @Override
-            public void a(f_2 call, e0 response) {
+            public void onResponse(Call call, Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len;
@@ -68,8 +68,8 @@ public class FileDownloader {
                 File file = new File(dir, fileName);
 
                 try {
-                    is = response.e().e();
-                    final long total = response.e().i();
+                    is = response.body().byteStream();
+                    final long total = response.body().contentLength();
                     long sum = 0;
 
                     fos = new FileOutputStream(file);

@@ -2,11 +2,11 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.o.k;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Implementers hand out the OnBackPressedDispatcher that back-press callbacks register with.
  */
-public interface c extends k {
+public interface c extends LifecycleOwner {
     OnBackPressedDispatcher d();
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Adapter for the plain text rows of ListDialog. Each row's view is tagged with its own index, so
  * a click reports the row position.
  */
-public class DialogListAdapter extends RecyclerView.g_2<DialogListAdapter.DialogListHolder> implements View.OnClickListener {
+public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.DialogListHolder> implements View.OnClickListener {
 
     public OnItemClickListener itemClickListener = null;
     //数据源
@@ -29,7 +29,7 @@ public class DialogListAdapter extends RecyclerView.g_2<DialogListAdapter.Dialog
 
     /**
      * Null or empty input returns early, without reaching the call after the loop. Items are
-     * appended in order and l() runs once, not once per item.
+     * appended in order and notifyDataSetChanged() runs once, not once per item.
      */
     public void addAll(List<String> resIdList) {
         if (resIdList == null || resIdList.size() == 0) return;
@@ -38,12 +38,12 @@ public class DialogListAdapter extends RecyclerView.g_2<DialogListAdapter.Dialog
             addItem(resId, false, false);
         }
 
-        l();
+        notifyDataSetChanged();
 
     }
 
     @Override
-    public void o(DialogListHolder holder, int position) {
+    public void onBindViewHolder(DialogListHolder holder, int position) {
         holder.textView.setText(items.get(position));
         // The position is stored boxed as the tag and unboxed again in onClick. Inserting with
         // first=true shifts later indexes, and their tags only change when those rows are bound
@@ -52,7 +52,7 @@ public class DialogListAdapter extends RecyclerView.g_2<DialogListAdapter.Dialog
     }
 
     @Override
-    public DialogListHolder q(ViewGroup parent, int viewType) {
+    public DialogListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.dialoglist_item, parent, false);
         DialogListHolder viewHolder = new DialogListHolder(v);
@@ -61,7 +61,7 @@ public class DialogListAdapter extends RecyclerView.g_2<DialogListAdapter.Dialog
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         // The list is created lazily in addItem, so a fresh adapter reports zero rows.
         return items == null ? 0 : items.size();
     }
@@ -107,12 +107,12 @@ public class DialogListAdapter extends RecyclerView.g_2<DialogListAdapter.Dialog
         }
 
         if (refresh) {
-            l();//刷新
+            notifyDataSetChanged();//刷新
         }
 
     }
 
-    public class DialogListHolder extends RecyclerView.c0 {
+    public class DialogListHolder extends RecyclerView.ViewHolder {
 
         public View rootView;
         public TextView textView;

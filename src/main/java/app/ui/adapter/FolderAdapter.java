@@ -20,7 +20,7 @@ import java.util.List;
  * Folder list whose items are path strings. Each row is tagged with its path, and click and
  * long-click listeners receive that path.
  */
-public class FolderAdapter extends RecyclerView.g_2<FolderAdapter.FolderHolder> implements View.OnClickListener, View.OnLongClickListener{
+public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHolder> implements View.OnClickListener, View.OnLongClickListener{
 
     //上线文
     public Context context;
@@ -48,13 +48,13 @@ public class FolderAdapter extends RecyclerView.g_2<FolderAdapter.FolderHolder> 
             addItem(str,false,false);
         }
 
-        l();
+        notifyDataSetChanged();
     }
 
     public void clear(){
         if (items!=null){
             items.clear();
-            l();
+            notifyDataSetChanged();
         }
     }
 
@@ -93,7 +93,7 @@ public class FolderAdapter extends RecyclerView.g_2<FolderAdapter.FolderHolder> 
     }
 
     @Override
-    public void o(FolderHolder holder, int position) {
+    public void onBindViewHolder(FolderHolder holder, int position) {
         String path = items.get(position);
         //判断是否为根目录
         if (path.equals(SettingsPrefs.getAppFolder(context))){
@@ -109,7 +109,7 @@ public class FolderAdapter extends RecyclerView.g_2<FolderAdapter.FolderHolder> 
     }
 
     @Override
-    public FolderHolder q(ViewGroup parent, int viewType) {
+    public FolderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_other_rcv_folder, parent, false);
         FolderHolder viewHolder = new FolderHolder(v);
@@ -120,7 +120,7 @@ public class FolderAdapter extends RecyclerView.g_2<FolderAdapter.FolderHolder> 
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items == null? 0:items.size();
     }
 
@@ -184,13 +184,13 @@ public class FolderAdapter extends RecyclerView.g_2<FolderAdapter.FolderHolder> 
         }
 
         if (refresh){
-            l();//刷新
+            notifyDataSetChanged();//刷新
         }
 
     }
 
 
-    public class FolderHolder extends RecyclerView.c0{
+    public class FolderHolder extends RecyclerView.ViewHolder{
 
         public View rootView;
         public TextView nameView;

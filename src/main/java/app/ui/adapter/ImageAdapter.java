@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.bean.PicFormatBean;
 
-import e.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.storage.SettingsPrefs;
 
 import java.io.File;
@@ -26,7 +27,7 @@ import java.util.List;
  * Image grid over PicFormatBean items. Each row is tagged with its bean, so both listeners receive
  * the bean rather than an index.
  */
-public class ImageAdapter extends RecyclerView.g_2<ImageAdapter.ImageHolder> implements View.OnClickListener, View.OnLongClickListener{
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> implements View.OnClickListener, View.OnLongClickListener{
 
     //上线文
     public Context context;
@@ -51,13 +52,13 @@ public class ImageAdapter extends RecyclerView.g_2<ImageAdapter.ImageHolder> imp
             addItem(str,false,false);
         }
 
-        l();
+        notifyDataSetChanged();
     }
 
     public void clear(){
         if (items!=null){
             items.clear();
-            l();
+            notifyDataSetChanged();
         }
     }
 
@@ -75,12 +76,12 @@ public class ImageAdapter extends RecyclerView.g_2<ImageAdapter.ImageHolder> imp
     }
 
     @Override
-    public void o(ImageHolder holder, int position) {
+    public void onBindViewHolder(ImageHolder holder, int position) {
         // The image is loaded from the bean's file path, so the bean must hold a usable path.
         PicFormatBean picFormatBean = items.get(position);
-        ((i_2) e.a.a.b.u(context).t(new File(picFormatBean.getPath()))
-                .d0(true))
-                .u0(holder.imageView);
+        ((RequestBuilder) Glide.with(context).load(new File(picFormatBean.getPath()))
+                .skipMemoryCache(true))
+                .into(holder.imageView);
         //注意这里将PicFormatBean作为tag保存
         holder.rootView.setTag(picFormatBean);
 
@@ -100,7 +101,7 @@ public class ImageAdapter extends RecyclerView.g_2<ImageAdapter.ImageHolder> imp
     }
 
     @Override
-    public ImageHolder q(ViewGroup parent, int viewType) {
+    public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_other_rcv, parent, false);
         ImageHolder viewHolder = new ImageHolder(v);
@@ -111,7 +112,7 @@ public class ImageAdapter extends RecyclerView.g_2<ImageAdapter.ImageHolder> imp
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items == null? 0:items.size();
     }
 
@@ -170,13 +171,13 @@ public class ImageAdapter extends RecyclerView.g_2<ImageAdapter.ImageHolder> imp
         }
 
         if (refresh){
-            l();//刷新
+            notifyDataSetChanged();//刷新
         }
 
     }
 
 
-    public class ImageHolder extends RecyclerView.c0{
+    public class ImageHolder extends RecyclerView.ViewHolder{
 
         public View rootView;
         public ImageView imageView;

@@ -4,9 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
-public class ImagePagerAdapter extends d.x.a.a {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public List<ImageView> images;
 
@@ -18,26 +20,26 @@ public class ImagePagerAdapter extends d.x.a.a {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(images.get(position));
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return images.size();
     }
 
     //设置ViewPager里面添加的视图
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         container.addView(images.get(position));//没有onCreateView,直接写在这里
-        // The view itself is returned as the key, so k's identity comparison matches a page to its
-        // view.
+        // The view itself is returned as the key, so isViewFromObject's identity comparison matches
+        // a page to its view.
         return images.get(position);
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Each item is a String array read as [0] title, [1] summary, [2] license. Arrays shorter than
  * three entries fail when bound.
  */
-public class OpenResourceAdapter extends RecyclerView.g_2<OpenResourceAdapter.OpenResourceHolder> implements View.OnClickListener{
+public class OpenResourceAdapter extends RecyclerView.Adapter<OpenResourceAdapter.OpenResourceHolder> implements View.OnClickListener{
 
     public OnItemClickListener itemClickListener = null;
 
@@ -25,7 +25,7 @@ public class OpenResourceAdapter extends RecyclerView.g_2<OpenResourceAdapter.Op
 
 
     /**
-     * Null or empty input returns early. Otherwise l() runs once after all items are appended.
+     * Null or empty input returns early. Otherwise notifyDataSetChanged() runs once after all items are appended.
      */
     public void addAll(List<String[]> resdata){
         if (resdata == null || resdata.size() == 0) return;
@@ -34,7 +34,7 @@ public class OpenResourceAdapter extends RecyclerView.g_2<OpenResourceAdapter.Op
             addItem(str,false,false);
         }
 
-        l();
+        notifyDataSetChanged();
     }
 
     /***
@@ -57,13 +57,13 @@ public class OpenResourceAdapter extends RecyclerView.g_2<OpenResourceAdapter.Op
         }
 
         if (refresh){
-            l();//刷新
+            notifyDataSetChanged();//刷新
         }
 
     }
 
     @Override
-    public void o(OpenResourceHolder holder, int position) {
+    public void onBindViewHolder(OpenResourceHolder holder, int position) {
         holder.titleView.setText(items.get(position)[0]);
         holder.summaryView.setText(items.get(position)[1]);
         holder.licenseView.setText(items.get(position)[2]);
@@ -73,7 +73,7 @@ public class OpenResourceAdapter extends RecyclerView.g_2<OpenResourceAdapter.Op
     }
 
     @Override
-    public OpenResourceHolder q(ViewGroup parent, int viewType) {
+    public OpenResourceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_about_rcv, parent, false);
         OpenResourceHolder viewHolder = new OpenResourceHolder(v);
@@ -83,7 +83,7 @@ public class OpenResourceAdapter extends RecyclerView.g_2<OpenResourceAdapter.Op
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return items == null? 0:items.size();
     }
 
@@ -105,7 +105,7 @@ public class OpenResourceAdapter extends RecyclerView.g_2<OpenResourceAdapter.Op
         this.itemClickListener = listener;
     }
 
-    public class OpenResourceHolder extends RecyclerView.c0{
+    public class OpenResourceHolder extends RecyclerView.ViewHolder{
 
         public TextView titleView,summaryView,licenseView;
         public View rootView;

@@ -6,12 +6,13 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 
-import b4.c_2;
-import m0.g0_2;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 
 /**
- * Shows the text that c_2.o derives from the launching Intent, in a scrollable crash screen.
+ * Shows the text that CustomActivityOnCrash derives from the launching Intent, in a scrollable
+ * crash screen.
  */
 public class CrashInfoActivity extends AppCompatActivity {
 
@@ -21,7 +22,7 @@ public class CrashInfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_crash);
         Window win = getWindow();
         // getWindow() can return null, so the call is skipped then instead of throwing.
-        if(win != null) g0_2.b(win, false);
+        if(win != null) WindowCompat.setDecorFitsSystemWindows(win, false);
 
         // Looked up only after setContentView, because before that the view does not exist and
         // this returns null.
@@ -29,7 +30,7 @@ public class CrashInfoActivity extends AppCompatActivity {
 
         //在Activity被启动时获取启动它的Intent参数信息——其中就包含崩溃信息
         Intent intent = getIntent();
-        String logInfo = c_2.o(this, intent);
+        String logInfo = CustomActivityOnCrash.getAllErrorDetailsFromIntent(this, intent);
 
         tvInfo.setText(logInfo);
     }

@@ -12,7 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import e.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.storage.AppChecker;
 import app.storage.FileUtils;
@@ -47,10 +48,10 @@ public class RewardActivity extends BaseActivity {
         //加载微信赞赏码
         String wechatCodeUrl = "https://repo.example/watermark/raw/master/something/wechatcode.jpg";
         // Uses context, so onCreate must assign it before calling initViews.
-        i_2 requestBuilder = (i_2) e.a.a.b.u(context)
-                .s(Uri.parse(wechatCodeUrl))
-                .j(getResources().getDrawable(R.drawable.ic_pic_load_failed));
-        requestBuilder.u0(wechatCodeView);
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+                .load(Uri.parse(wechatCodeUrl))
+                .error(getResources().getDrawable(R.drawable.ic_pic_load_failed));
+        requestBuilder.into(wechatCodeView);
 
         wechatButton.setOnClickListener(new View.OnClickListener() {
             @Override

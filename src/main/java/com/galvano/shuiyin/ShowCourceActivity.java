@@ -10,7 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvano.shuiyin.view.BannerIndicator;
 
-import e.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.storage.DensityUtils;
 import app.ui.adapter.ImagePagerAdapter;
@@ -59,20 +60,20 @@ public class ShowCourceActivity extends BaseActivity {
      */
     public void loadCourseImages(){
         String Url = "https://repo.example/watermark/raw/master/something/course1.jpg";
-        ((i_2) e.a.a.b.v(this)
-                .u(Url)
-                .j(getDrawable(R.drawable.ic_pic_load_failed)))
-                .u0(firstCourseImage);
+        ((RequestBuilder) Glide.with(this)
+                .load(Url)
+                .error(getDrawable(R.drawable.ic_pic_load_failed)))
+                .into(firstCourseImage);
         Url = "https://repo.example/watermark/raw/master/something/course2.jpg";
-        ((i_2) e.a.a.b.v(this)
-                .u(Url)
-                .j(getDrawable(R.drawable.ic_pic_load_failed)))
-                .u0(secondCourseImage);
+        ((RequestBuilder) Glide.with(this)
+                .load(Url)
+                .error(getDrawable(R.drawable.ic_pic_load_failed)))
+                .into(secondCourseImage);
         Url = "https://repo.example/watermark/raw/master/something/course3.jpg";
-        ((i_2) e.a.a.b.v(this)
-                .u(Url)
-                .j(getDrawable(R.drawable.ic_pic_load_failed)))
-                .u0(thirdCourseImage);
+        ((RequestBuilder) Glide.with(this)
+                .load(Url)
+                .error(getDrawable(R.drawable.ic_pic_load_failed)))
+                .into(thirdCourseImage);
     }
 
     /**

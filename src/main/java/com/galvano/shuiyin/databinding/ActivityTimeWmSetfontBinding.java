@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.view.TitleBar;
-import com.galvano.shuiyin.view.sticker.StickerView;
+import com.galvano.stickerview.StickerView;
 
-import bindings.ViewBindingBase;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view in the activity_time_wm_setfont layout. Instances come
  * only from bind, which checks each view first, so no field is ever null.
  */
-public final class ActivityTimeWmSetfontBinding implements ViewBindingBase {
+public final class ActivityTimeWmSetfontBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -169,133 +169,133 @@ public final class ActivityTimeWmSetfontBinding implements ViewBindingBase {
     // The order of these lookups decides which ID is reported when several are missing.
     missingId: {
       id = R.id.ib_black;
-      ImageButton ibBlack = ViewFinder.findChild(rootView, id);
+      ImageButton ibBlack = ViewBindings.findChildViewById(rootView, id);
       if (ibBlack == null) {
         break missingId;
       }
 
       id = R.id.ib_blue;
-      ImageButton ibBlue = ViewFinder.findChild(rootView, id);
+      ImageButton ibBlue = ViewBindings.findChildViewById(rootView, id);
       if (ibBlue == null) {
         break missingId;
       }
 
       id = R.id.ib_green;
-      ImageButton ibGreen = ViewFinder.findChild(rootView, id);
+      ImageButton ibGreen = ViewBindings.findChildViewById(rootView, id);
       if (ibGreen == null) {
         break missingId;
       }
 
       id = R.id.ib_red;
-      ImageButton ibRed = ViewFinder.findChild(rootView, id);
+      ImageButton ibRed = ViewBindings.findChildViewById(rootView, id);
       if (ibRed == null) {
         break missingId;
       }
 
       id = R.id.ib_white;
-      ImageButton ibWhite = ViewFinder.findChild(rootView, id);
+      ImageButton ibWhite = ViewBindings.findChildViewById(rootView, id);
       if (ibWhite == null) {
         break missingId;
       }
 
       id = R.id.ib_yellow;
-      ImageButton ibYellow = ViewFinder.findChild(rootView, id);
+      ImageButton ibYellow = ViewBindings.findChildViewById(rootView, id);
       if (ibYellow == null) {
         break missingId;
       }
 
       id = R.id.sl_time_wm_set_font;
-      StickerView slTimeWmSetFont = ViewFinder.findChild(rootView, id);
+      StickerView slTimeWmSetFont = ViewBindings.findChildViewById(rootView, id);
       if (slTimeWmSetFont == null) {
         break missingId;
       }
 
       id = R.id.time_wm_font_color;
-      LinearLayout timeWmFontColor = ViewFinder.findChild(rootView, id);
+      LinearLayout timeWmFontColor = ViewBindings.findChildViewById(rootView, id);
       if (timeWmFontColor == null) {
         break missingId;
       }
 
       id = R.id.time_wm_font_size;
-      ConstraintLayout timeWmFontSize = ViewFinder.findChild(rootView, id);
+      ConstraintLayout timeWmFontSize = ViewBindings.findChildViewById(rootView, id);
       if (timeWmFontSize == null) {
         break missingId;
       }
 
       id = R.id.time_wm_font_style;
-      ConstraintLayout timeWmFontStyle = ViewFinder.findChild(rootView, id);
+      ConstraintLayout timeWmFontStyle = ViewBindings.findChildViewById(rootView, id);
       if (timeWmFontStyle == null) {
         break missingId;
       }
 
       id = R.id.time_wm_time_location;
-      LinearLayout timeWmTimeLocation = ViewFinder.findChild(rootView, id);
+      LinearLayout timeWmTimeLocation = ViewBindings.findChildViewById(rootView, id);
       if (timeWmTimeLocation == null) {
         break missingId;
       }
 
       id = R.id.time_wm_time_text;
-      LinearLayout timeWmTimeText = ViewFinder.findChild(rootView, id);
+      LinearLayout timeWmTimeText = ViewBindings.findChildViewById(rootView, id);
       if (timeWmTimeText == null) {
         break missingId;
       }
 
       id = R.id.ttb_time_wm_set_font;
-      TitleBar ttbTimeWmSetFont = ViewFinder.findChild(rootView, id);
+      TitleBar ttbTimeWmSetFont = ViewBindings.findChildViewById(rootView, id);
       if (ttbTimeWmSetFont == null) {
         break missingId;
       }
 
       id = R.id.tv_choose_exif_time;
-      TextView tvChooseExifTime = ViewFinder.findChild(rootView, id);
+      TextView tvChooseExifTime = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseExifTime == null) {
         break missingId;
       }
 
       id = R.id.tv_choose_font;
-      TextView tvChooseFont = ViewFinder.findChild(rootView, id);
+      TextView tvChooseFont = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseFont == null) {
         break missingId;
       }
 
       id = R.id.tv_choose_sys_time;
-      TextView tvChooseSysTime = ViewFinder.findChild(rootView, id);
+      TextView tvChooseSysTime = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseSysTime == null) {
         break missingId;
       }
 
       id = R.id.tv_diytime;
-      TextView tvDiytime = ViewFinder.findChild(rootView, id);
+      TextView tvDiytime = ViewBindings.findChildViewById(rootView, id);
       if (tvDiytime == null) {
         break missingId;
       }
 
       id = R.id.tv_enable_timewm;
-      TextView tvEnableTimewm = ViewFinder.findChild(rootView, id);
+      TextView tvEnableTimewm = ViewBindings.findChildViewById(rootView, id);
       if (tvEnableTimewm == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_other_wm;
-      TextView tvFollowOtherWm = ViewFinder.findChild(rootView, id);
+      TextView tvFollowOtherWm = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowOtherWm == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_setting;
-      TextView tvFollowSetting = ViewFinder.findChild(rootView, id);
+      TextView tvFollowSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_setbold;
-      TextView tvSetbold = ViewFinder.findChild(rootView, id);
+      TextView tvSetbold = ViewBindings.findChildViewById(rootView, id);
       if (tvSetbold == null) {
         break missingId;
       }
 
       id = R.id.tv_setitalic;
-      TextView tvSetitalic = ViewFinder.findChild(rootView, id);
+      TextView tvSetitalic = ViewBindings.findChildViewById(rootView, id);
       if (tvSetitalic == null) {
         break missingId;
       }

@@ -14,16 +14,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.view.TitleBar;
-import com.galvano.shuiyin.view.sticker.StickerView;
+import com.galvano.stickerview.StickerView;
 
-import bindings.ViewBindingBase;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Direct view references for the activity_wmedit layout. Every field is non-null because only bind
  * constructs an instance.
  */
-public final class ActivityWmeditBinding implements ViewBindingBase {
+public final class ActivityWmeditBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -135,61 +135,61 @@ public final class ActivityWmeditBinding implements ViewBindingBase {
     // Reordering these blocks changes which ID is reported when several are absent.
     missingId: {
       id = R.id.ib_wmedit_bc;
-      ImageButton ibWmeditBc = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditBc = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditBc == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_bl;
-      ImageButton ibWmeditBl = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditBl = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditBl == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_br;
-      ImageButton ibWmeditBr = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditBr = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditBr == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_center;
-      ImageButton ibWmeditCenter = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditCenter = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditCenter == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_lc;
-      ImageButton ibWmeditLc = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditLc = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditLc == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_rc;
-      ImageButton ibWmeditRc = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditRc = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditRc == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_tc;
-      ImageButton ibWmeditTc = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditTc = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditTc == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_tl;
-      ImageButton ibWmeditTl = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditTl = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditTl == null) {
         break missingId;
       }
 
       id = R.id.ib_wmedit_tr;
-      ImageButton ibWmeditTr = ViewFinder.findChild(rootView, id);
+      ImageButton ibWmeditTr = ViewBindings.findChildViewById(rootView, id);
       if (ibWmeditTr == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewFinder.findChild(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
@@ -197,31 +197,31 @@ public final class ActivityWmeditBinding implements ViewBindingBase {
       // Same ID as the StickerView in activity_time_wm_setfont, so the field carries that name
       // here as well.
       id = R.id.sl_time_wm_set_font;
-      StickerView slTimeWmSetFont = ViewFinder.findChild(rootView, id);
+      StickerView slTimeWmSetFont = ViewBindings.findChildViewById(rootView, id);
       if (slTimeWmSetFont == null) {
         break missingId;
       }
 
       id = R.id.ttb_edit;
-      TitleBar ttbEdit = ViewFinder.findChild(rootView, id);
+      TitleBar ttbEdit = ViewBindings.findChildViewById(rootView, id);
       if (ttbEdit == null) {
         break missingId;
       }
 
       id = R.id.tvWmEditSwitchToSplice;
-      TextView tvWmEditSwitchToSplice = ViewFinder.findChild(rootView, id);
+      TextView tvWmEditSwitchToSplice = ViewBindings.findChildViewById(rootView, id);
       if (tvWmEditSwitchToSplice == null) {
         break missingId;
       }
 
       id = R.id.tv_wmedit_csbj;
-      TextView tvWmeditCsbj = ViewFinder.findChild(rootView, id);
+      TextView tvWmeditCsbj = ViewBindings.findChildViewById(rootView, id);
       if (tvWmeditCsbj == null) {
         break missingId;
       }
 
       id = R.id.wmedit_scroll;
-      HorizontalScrollView wmeditScroll = ViewFinder.findChild(rootView, id);
+      HorizontalScrollView wmeditScroll = ViewBindings.findChildViewById(rootView, id);
       if (wmeditScroll == null) {
         break missingId;
       }

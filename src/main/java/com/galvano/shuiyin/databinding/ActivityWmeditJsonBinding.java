@@ -12,14 +12,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.view.TabTextView;
 
-import bindings.ViewBindingBase;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_wmedit_json. Its root is a LinearLayout holding two TabTextView tabs and a
  * ViewPager2, and all three are required.
  */
-public final class ActivityWmeditJsonBinding implements ViewBindingBase {
+public final class ActivityWmeditJsonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ActivityWmeditJsonBinding implements ViewBindingBase {
     // Lookups run in field order, and id holds whichever one failed.
     missingId: {
       id = R.id.tv_ddbj;
-      TabTextView tvDdbj = ViewFinder.findChild(rootView, id);
+      TabTextView tvDdbj = ViewBindings.findChildViewById(rootView, id);
       if (tvDdbj == null) {
         break missingId;
       }
 
       id = R.id.tv_fkbj;
-      TabTextView tvFkbj = ViewFinder.findChild(rootView, id);
+      TabTextView tvFkbj = ViewBindings.findChildViewById(rootView, id);
       if (tvFkbj == null) {
         break missingId;
       }
 
       id = R.id.vp_wmeditjson_activity;
-      ViewPager2 vpWmeditjsonActivity = ViewFinder.findChild(rootView, id);
+      ViewPager2 vpWmeditjsonActivity = ViewBindings.findChildViewById(rootView, id);
       if (vpWmeditjsonActivity == null) {
         break missingId;
       }

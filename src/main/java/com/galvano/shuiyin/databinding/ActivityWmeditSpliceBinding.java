@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.view.TitleBar;
 
-import bindings.ViewBindingBase;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_wmedit_splice. ttb_edit and tvWmEditSwitchToSplice are the same IDs used in
  * activity_wmedit, so the field names match across both bindings.
  */
-public final class ActivityWmeditSpliceBinding implements ViewBindingBase {
+public final class ActivityWmeditSpliceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ActivityWmeditSpliceBinding implements ViewBindingBase {
     // id is set before every lookup, so on a break it names the view that was not found.
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findChild(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ivWm;
-      ImageView ivWm = ViewFinder.findChild(rootView, id);
+      ImageView ivWm = ViewBindings.findChildViewById(rootView, id);
       if (ivWm == null) {
         break missingId;
       }
 
       id = R.id.ttb_edit;
-      TitleBar ttbEdit = ViewFinder.findChild(rootView, id);
+      TitleBar ttbEdit = ViewBindings.findChildViewById(rootView, id);
       if (ttbEdit == null) {
         break missingId;
       }
 
       id = R.id.tvWmEditSwitchToSplice;
-      TextView tvWmEditSwitchToSplice = ViewFinder.findChild(rootView, id);
+      TextView tvWmEditSwitchToSplice = ViewBindings.findChildViewById(rootView, id);
       if (tvWmEditSwitchToSplice == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galvano.shuiyin.R;
 
-import bindings.ViewBindingBase;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_edit, covering its button, text field and two labels. All four are required,
  * and none of the fields can be null.
  */
-public final class DialogEditBinding implements ViewBindingBase {
+public final class DialogEditBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class DialogEditBinding implements ViewBindingBase {
     // below.
     missingId: {
       id = R.id.btn_dialogedit;
-      Button btnDialogedit = ViewFinder.findChild(rootView, id);
+      Button btnDialogedit = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogedit == null) {
         break missingId;
       }
 
       id = R.id.et_dialogedit;
-      EditText etDialogedit = ViewFinder.findChild(rootView, id);
+      EditText etDialogedit = ViewBindings.findChildViewById(rootView, id);
       if (etDialogedit == null) {
         break missingId;
       }
 
       id = R.id.textView10;
-      TextView textView10 = ViewFinder.findChild(rootView, id);
+      TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.tv_dialogedit_textnumber;
-      TextView tvDialogeditTextnumber = ViewFinder.findChild(rootView, id);
+      TextView tvDialogeditTextnumber = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogeditTextnumber == null) {
         break missingId;
       }

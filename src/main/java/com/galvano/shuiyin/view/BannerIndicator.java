@@ -176,7 +176,7 @@ public class BannerIndicator extends LinearLayout {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void q(int i) {
+            public void onPageSelected(int i) {
                 // This runs only on a real page change, and position is assigned after
                 // updateSelection.
                 if (position != i) {
