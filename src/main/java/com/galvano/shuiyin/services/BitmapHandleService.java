@@ -39,7 +39,7 @@ import app.storage.SettingsPrefs;
 import app.storage.TimeUtil;
 import app.storage.UnitConverter;
 
-import app.picker.b;
+import app.picker.MediaType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -136,7 +136,7 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
         } else {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, baseFileName + index + ".jpg");
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, String.valueOf(b.JPEG));
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, String.valueOf(MediaType.JPEG));
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, MyApplication.picturesSubDir);
             // IS_PENDING hides the new entry from other apps until the bytes are written. The
             // update after the copy clears it.
