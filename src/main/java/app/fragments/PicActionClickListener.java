@@ -74,7 +74,7 @@ public class PicActionClickListener implements DialogInterface.OnClickListener{
                     Intent intent=new Intent(activity, WmEditActivity.class);
                     // These extra keys must match the ones WmEditActivity reads.
                     intent.putExtra("maintoeditwmformatbean",activity.watermarkPic);
-                    intent.putExtra("maintoeditwmbuttonbean",activity.buttonBean);
+                    intent.putExtra("maintoeditwmbuttonbean",activity.wmButton);
                     activity.startActivity(intent);
                 }
                 else {

@@ -51,8 +51,9 @@ public class PicClickListener implements ImageAdapter.OnItemClickListener {
     public final boolean applyConfig(MainActivity mainActivity, PicFormatBean bean){
         boolean fine=true;
         mainActivity.watermarkPic=bean;
+        mainActivity.wmButton=null;
         try {
-            mainActivity.buttonBean= WmModelJson.findModelButton(WmModelJson.readFileText(folderPath+"/config.txt"),new File(bean.getPath()).getName());
+            mainActivity.wmButton= WmModelJson.findModelButton(WmModelJson.readFileText(folderPath+"/config.txt"),new File(bean.getPath()).getName());
         } catch (IOException |JSONException|NullPointerException e) {
             fine=false;
             e.printStackTrace();

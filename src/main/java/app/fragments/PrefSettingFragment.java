@@ -15,8 +15,11 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.galvano.shuiyin.AboutActivity;
 import com.galvano.shuiyin.MainActivity;
+import com.galvano.shuiyin.PrivacyActivity;
 import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.RewardActivity;
 import com.galvano.shuiyin.TimeWmSetFontActivity;
@@ -35,6 +38,8 @@ public class PrefSettingFragment extends BaseFragment
     public ConstraintLayout highDefinitionRow;
     public ConstraintLayout exifRow;
     public ConstraintLayout outputFoldRow;
+    public ConstraintLayout privacyRow;
+    public ConstraintLayout termRow;
 
     // Views
     public Switch highDefinitionSwitch;
@@ -95,6 +100,8 @@ public class PrefSettingFragment extends BaseFragment
         this.timeWmRow = view.findViewById(R.id.setting_time_wm);
         this.inviteRow = view.findViewById(R.id.setting_inviteme);
         this.aboutRow = view.findViewById(R.id.setting_aboutus);
+        this.privacyRow = view.findViewById(R.id.setting_privacy);
+        this.termRow = view.findViewById(R.id.setting_term);
     }
 
     public final void bindListeners()
@@ -118,6 +125,8 @@ public class PrefSettingFragment extends BaseFragment
         this.timeWmRow.setOnClickListener(itemClickListener);
         this.inviteRow.setOnClickListener(itemClickListener);
         this.aboutRow.setOnClickListener(itemClickListener);
+        this.privacyRow.setOnClickListener(itemClickListener);
+        this.termRow.setOnClickListener(itemClickListener);
     }
 
     /**
@@ -165,24 +174,24 @@ public class PrefSettingFragment extends BaseFragment
                 }
                 case R.id.setting_tile_color:
                 {
-                    e.b.a.j.b builder = e.b.a.j.b.t(context, R.style.ColorPickerDialogTheme);
-                    builder.o(false);
+                    ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(context, R.style.ColorPickerDialogTheme);
+                    builder.showAlphaSlider(false);
                     // The stored tile colour is read on each open, so the picker starts from the
                     // last saved value.
                     int pre = SettingsPrefs.getTileColor(context);
-                    builder.h(pre);
+                    builder.initialColor(pre);
 
-                    builder.m("保存", new e.b.a.j.a()
+                    builder.setPositiveButton("保存", new ColorPickerClickListener()
                     {
                         @Override
-                        public void a(DialogInterface dialog, int which, Integer[] allColors){
+                        public void onClick(DialogInterface dialog, int which, Integer[] allColors){
                             dialog.dismiss();
                             SettingsPrefs.setTileColor(context, which);
                             ((MainActivity)context).otherFragment.reload(context);
                             Toast.makeText(context, "已保存", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    builder.c().show();
+                    builder.build().show();
                     break;
                 }
                 case R.id.setting_time_wm:
@@ -202,6 +211,16 @@ public class PrefSettingFragment extends BaseFragment
                 {
                     Intent toAbout = new Intent(context, AboutActivity.class);
                     startActivity(toAbout);
+                    break;
+                }
+                case R.id.setting_privacy:
+                {
+                    PrivacyActivity.Launcher.start(context, 0);
+                    break;
+                }
+                case R.id.setting_term:
+                {
+                    PrivacyActivity.Launcher.start(context, 1);
                     break;
                 }
             }

@@ -21,7 +21,7 @@ class CreateFolderClickListener(private val menuItemClickListener: MenuItemClick
             Toast.makeText(menuItemClickListener.activity, "没有输入内容", Toast.LENGTH_SHORT).show()
         } else {
             val folder = menuItemClickListener.activity
-            val file = File(SettingsPrefs.getAppFolder(folder.hostContext) + "/" + s)
+            val file = File(SettingsPrefs.getAppFolder(folder.context) + "/" + s)
             // An existing directory or file with that name gets its own message and is never
             // replaced.
             if (file.exists()) {
@@ -34,7 +34,7 @@ class CreateFolderClickListener(private val menuItemClickListener: MenuItemClick
                 Toast.makeText(folder, "创建成功", Toast.LENGTH_SHORT).show()
                 // The list refreshes only after mkdirs succeeds.
                 folder.lifecycleScope.launch {
-                    popupRefreshCoroutine(this@CreateFolderClickListener)
+                    PopupLoadCoroutine(folder).run()
                 }
             } else {
                 Toast.makeText(folder, "创建失败", Toast.LENGTH_SHORT).show()

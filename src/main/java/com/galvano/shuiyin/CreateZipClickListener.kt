@@ -22,7 +22,7 @@ class CreateZipClickListener(
     override fun onClick(di: DialogInterface, i: Int) {
         di.dismiss()
 
-        val dialogBuilder = LoadingDialog.LoadingDialogBuilder(activity.hostContext)
+        val dialogBuilder = LoadingDialog.LoadingDialogBuilder(activity.context)
 
         dialogBuilder.setMessage("正在创建Zip……")
 
@@ -39,7 +39,7 @@ class CreateZipClickListener(
         // destination in the document picker. Older versions write straight into public Downloads.
         val path : String? =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                activity.hostContext!!.filesDir.toString() + File.separator + fileName
+                activity.context!!.filesDir.toString() + File.separator + fileName
             } else {
                 @Suppress("DEPRECATION")
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -59,29 +59,29 @@ class CreateZipClickListener(
 
                 try {
                     ZipUtils.zip(
-                        SettingsPrefs.getAppFolder(activity.hostContext),
+                        SettingsPrefs.getAppFolder(activity.context),
                         activity.saveFilePath,
                         object : ZipUtils.ZipCallback {
                             override fun onFinish() {
                                 dialog.dismiss()
 
                                 // The picker opens with the zip's name and location as hints, and
-                                // its result arrives under saveRequestCode.
+                                // its result arrives under MYSAVE_RESULT_CODE.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     val i = Intent(Intent.ACTION_CREATE_DOCUMENT)
                                     val uri = Uri.fromFile(File(activity.saveFilePath))
                                     i.type = "application/zip"
                                     i.putExtra(Intent.EXTRA_TITLE, fileName)
                                     i.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
-                                    activity.startActivityForResult(i, activity.saveRequestCode)
+                                    activity.startActivityForResult(i, activity.MYSAVE_RESULT_CODE)
                                     Toast.makeText(
-                                        activity.hostContext,
+                                        activity.context,
                                         "创建成功，请选择保存目录",
                                         Toast.LENGTH_LONG
                                     ).show()
                                 } else {
                                     Toast.makeText(
-                                        activity.hostContext,
+                                        activity.context,
                                         "创建成功：" + activity.saveFilePath,
                                         Toast.LENGTH_LONG
                                     ).show()
@@ -96,14 +96,14 @@ class CreateZipClickListener(
 
                     dialog.dismiss()
 
-                    Toast.makeText(activity.hostContext, "创建失败", Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity.context, "创建失败", Toast.LENGTH_LONG).show()
 
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
 
                     dialog.dismiss()
 
-                    Toast.makeText(activity.hostContext, "创建失败", Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity.context, "创建失败", Toast.LENGTH_LONG).show()
 
                 }
 

@@ -5,15 +5,14 @@ import app.storage.SettingsPrefs
 import app.ui.dialog.LoadingDialog
 import app.ui.dialog.TraditionDialog
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 class DemoConfigCreatedCoroutine(
     private val activity: MainActivity,
-    private val dialogRef: Ref.ObjectRef<LoadingDialog>
+    private val dialog: LoadingDialog
 ) {
     fun run() {
         // The loading dialog closes before the user is asked whether to open the file.
-        dialogRef.element.dismiss()
+        dialog.dismiss()
 
         val builder = TraditionDialog.TraditionDialogBuilder(activity)
 
@@ -27,8 +26,7 @@ class DemoConfigCreatedCoroutine(
             d.dismiss()
             // This path must match the one WriteDemoConfigCoroutine writes: the output subfolder
             // plus /config.txt.
-            MainActivity.forwardOpenEditTxt(
-                activity,
+            activity.openEditTxt(
                 File(SettingsPrefs.getOutputSubFolder(activity) + "/config.txt")
             )
         }

@@ -9,6 +9,6 @@ import app.storage.SettingsPrefs
  */
 suspend fun importImageCoroutine(data: Intent, activity: MainActivity) {
     val source: Uri? = data.data
-    val output = SettingsPrefs.getAppFolder(activity.hostContext)
+    val output = SettingsPrefs.getAppFolder(activity.context)
     activity.unzipFiles(source, output, true)
 }

@@ -49,9 +49,9 @@ import java.io.IOException
 
 class MainActivity : BaseActivity() {
 
-    var watermarkPic: PicFormatBean? = null
+    @JvmField var watermarkPic: PicFormatBean? = null
 
-    var otherFragment: OtherFragment? = null
+    @JvmField var otherFragment: OtherFragment? = null
     var settingFragment: PrefSettingFragment? = null
 
     private val otherKey = "fragment_other_key"
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity() {
 
     lateinit var titleBar: TitleBar
 
-    private var wmButton: WmButtonBean? = null
+    @JvmField var wmButton: WmButtonBean? = null
 
     private var popupWindow: PopupWindow? = null
 
@@ -247,22 +247,22 @@ class MainActivity : BaseActivity() {
     private fun initTitleBar() {
         titleBar = findViewById(R.id.ttb_ma)
         titleBar.configureRightButton(
-            isVisible = true,
-            listener = { v: View? ->
+            true,
+            { v: View? ->
                 popupWindow!!.showAsDropDown(
                     v
                 )
             },
-            icon = ContextCompat.getDrawable(
+            ContextCompat.getDrawable(
                 this, R.drawable.ic_plus_white
             )
         )
         titleBar.configureRightButtonTwo(
-            isVisible = true,
-            listener = {
+            true,
+            {
                 refreshFragment()
             },
-            icon = ContextCompat.getDrawable(
+            ContextCompat.getDrawable(
                 this, R.drawable.ic_reorder_auto_change_white_black
             )
         )
@@ -443,21 +443,21 @@ class MainActivity : BaseActivity() {
         // returns to Main to dismiss it.
         val loadingDialog =
             LoadingDialog.LoadingDialogBuilder(this).setMessage("正在处理...").create()
-        withContext(Dispatchers.Main) { showConfigDialog(loadingDialog) }
+        withContext(Dispatchers.Main) { showProgressCoroutine(loadingDialog) }
 
-        withContext(Dispatchers.IO) { writeDemoConfigCoroutine(this@MainActivity, demoList) }
+        withContext(Dispatchers.IO) { WriteDemoConfigCoroutine(this@MainActivity, demoList).run() }
 
-        withContext(Dispatchers.Main) { demoConfigCreatedCoroutine(this@MainActivity, loadingDialog) }
+        withContext(Dispatchers.Main) { DemoConfigCreatedCoroutine(this@MainActivity, loadingDialog).run() }
     }
 
 
-    suspend fun unzipFiles(from: Uri, toFolderNameEnd: String, overwrite: Boolean) {
+    suspend fun unzipFiles(from: Uri?, toFolderNameEnd: String, overwrite: Boolean) {
         // The zip is staged at one fixed cache path, so each call reuses the same file.
         val zipDestPath = context!!.cacheDir.absolutePath + File.separator + "zipCache.zip"
 
         val loadingDialog =
             LoadingDialog.LoadingDialogBuilder(this).setMessage("正在加载资源...").create()
-        withContext(Dispatchers.Main) { showProgress(loadingDialog) }
+        withContext(Dispatchers.Main) { showProgressCoroutine(loadingDialog) }
 
         withContext(Dispatchers.IO) {
             unzipCoroutine(
@@ -475,16 +475,16 @@ class MainActivity : BaseActivity() {
     suspend fun copyFiles(fromList: List<Uri>, toFolderEnd: String) {
         val loadingDialog =
             LoadingDialog.LoadingDialogBuilder(this).setMessage("正在加载资源...").create()
-        withContext(Dispatchers.Main) { showLoadingDialog(loadingDialog) }
+        withContext(Dispatchers.Main) { showProgressCoroutine(loadingDialog) }
 
-        withContext(Dispatchers.IO) { copyFilesCoroutine(this@MainActivity, fromList, toFolderEnd, loadingDialog) }
+        withContext(Dispatchers.IO) { CopyFilesCoroutine(this@MainActivity, fromList, toFolderEnd, loadingDialog).run() }
     }
 
-    private fun updateFragment() {
+    fun updateFragment() {
         otherFragment?.reload(context)
     }
 
-    private fun openEditTxt(file: File) {
+    fun openEditTxt(file: File) {
         startActivity(Intent(this, EditTxtActivity::class.java))
     }
 

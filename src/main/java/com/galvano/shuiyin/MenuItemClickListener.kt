@@ -19,38 +19,38 @@ import java.io.File
 class MenuItemClickListener(val activity: MainActivity) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The popup is closed before any action runs. The !! throws if the popup was never set.
-        activity.popupWindow!!.dismiss()
+        activity.getPopupWindowValue()!!.dismiss()
         when (position) {
             0 -> {
                 // Runs in the activity's lifecycleScope, so loading is cancelled if the activity
                 // is destroyed.
                 activity.lifecycleScope.launch {
-                    popupLoadCoroutine(this@MenuItemClickListener)
+                    PopupLoadCoroutine(activity).run()
                 }
             }
             1 -> {
-                // The picked result comes back to the activity under zipRequestCode.
-                ImagePickerLauncher.open(activity, activity.zipRequestCode)
+                // The picked result comes back to the activity under ZIP_RESULT_CODE.
+                ImagePickerLauncher.openImagePicker(activity, activity.ZIP_RESULT_CODE)
             }
             // 导入ZIP
             2 -> {
-                val builder = TraditionDialog.TraditionDialogBuilder(activity.hostContext)
+                val builder = TraditionDialog.TraditionDialogBuilder(activity.context)
                 builder.setTitle("警告")
                 builder.setMessage("会清空所有水印再导入，是否继续")
-                builder.setLeftButton("取消", com.galvano.shuiyin.ConfirmDismissListener.instance)
+                builder.setLeftButton("取消", DismissClickListener)
                 // Only the right button continues to file picking. The message warns that existing
                 // watermarks are cleared first.
-                builder.setRightButton("继续", PickFileClickListener(this))
+                builder.setRightButton("继续", PickFileClickListener(activity))
                 val dialog = builder.create()
                 dialog.show()
             }
             // 备份到ZIP
             3 -> {
-                val builder = TraditionDialog.TraditionDialogBuilder(activity.hostContext)
+                val builder = TraditionDialog.TraditionDialogBuilder(activity.context)
                 builder.setTitle("备份水印")
                 builder.setMessage("将所有水印打包成Zip并存储至Download目录?")
-                builder.setLeftButton("取消", CloseDialogListener.getInstance())
-                builder.setRightButton("确定", CreateZipClickListener(this))
+                builder.setLeftButton("取消", DismissClickListener)
+                builder.setRightButton("确定", CreateZipClickListener(activity))
                 val dialog = builder.create()
                 dialog.show()
             }
@@ -58,17 +58,17 @@ class MenuItemClickListener(val activity: MainActivity) : AdapterView.OnItemClic
             4 -> {
                 // The image list is read when this branch runs, not on confirm, so files added
                 // while the dialog is open are left out.
-                val list = FileUtils.listImageFiles(SettingsPrefs.getOutputSubFolder(activity.hostContext))
-                val builder = TraditionDialog.TraditionDialogBuilder(activity.hostContext)
+                val list = FileUtils.listImageFiles(SettingsPrefs.getOutputSubFolder(activity.context))
+                val builder = TraditionDialog.TraditionDialogBuilder(activity.context)
                 builder.setTitle("警告")
                 builder.setMessage("将重置所有水印的位置大小参数，当配置文件出错时可尝试此选项，继续？")
                 builder.setLeftButton(
                     "取消",
-                    NoopDismissListener.instance
+                    DismissClickListener
                 )
                 builder.setRightButton(
                     "继续",
-                    ExportListClickListener(this, list)
+                    ExportListClickListener(activity, list)
                 )
                 val dialog = builder.create()
                 dialog.show()
@@ -77,16 +77,16 @@ class MenuItemClickListener(val activity: MainActivity) : AdapterView.OnItemClic
             5 -> {
                 // config.txt sits beside the watermark images. The editor opens only if the file
                 // already exists.
-                val config = File(SettingsPrefs.getOutputSubFolder(activity.hostContext) + "/config.txt")
+                val config = File(SettingsPrefs.getOutputSubFolder(activity.context) + "/config.txt")
                 if (config.exists()) {
-                    MainActivity.forwardOpenEditTxt(activity, config)
+                    activity.openEditTxt(config)
                 } else {
-                    Toast.makeText(activity.hostContext, "配置文件不存在", Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity.context, "配置文件不存在", Toast.LENGTH_LONG).show()
                 }
             }
             // 新建分类
             6 -> {
-                val builder = EditDialog.EditDialogBuilder(activity.hostContext)
+                val builder = EditDialog.EditDialogBuilder(activity.context)
                 builder.setHint("请输入名称", 4)
                 builder.setConfirm("确定", CreateFolderClickListener(this, builder))
                 // The typed name becomes a folder path segment, so its characters are filtered.
@@ -97,7 +97,7 @@ class MenuItemClickListener(val activity: MainActivity) : AdapterView.OnItemClic
             }
             // 帮助
             7 -> {
-                val builder = TraditionDialog.TraditionDialogBuilder(activity.hostContext)
+                val builder = TraditionDialog.TraditionDialogBuilder(activity.context)
                 builder.setTitle("使用帮助")
                 builder.setMessage(
                     "        把水印图片放入对应的目录（目录可以在设置界面设置）即可使用，也可以从右上角菜单进行导入。\n" +

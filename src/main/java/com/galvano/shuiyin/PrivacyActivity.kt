@@ -16,7 +16,7 @@ class PrivacyActivity : BaseBindingActivity<ActivityPrivacyBinding>() {
         }
     }
     override fun setupViews(savedInstanceState: Bundle?) {
-        binding.titleBar.setLeftButton(true,View.OnClickListener{onBackClick(it)},null)
+        binding.titleBar.configureBackButton(true,View.OnClickListener{onBackClick(it)},null)
         // A missing "mode" extra reads as 0, so only an explicit nonzero mode opens the terms
         // page.
         val mode = intent?.getIntExtra("mode",0)

@@ -23,8 +23,8 @@ import app.storage.FontNameTable
 import app.storage.SettingsPrefs
 import app.storage.TimeUtil
 import app.storage.UnitConverter
-import app.ui.dialog.EditDialogBuilder
-import app.ui.dialog.ListDialogBuilder
+import app.ui.dialog.EditDialog.EditDialogBuilder
+import app.ui.dialog.ListDialog.ListDialogBuilder
 import java.io.File
 import java.io.IOException
 
@@ -78,9 +78,9 @@ class TimeWmSetFontActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // updateAnchor runs before anchor is read, so the saved position reflects the sticker's
+        // updateBounds runs before anchor is read, so the saved position reflects the sticker's
         // latest placement.
-        textItem.updateAnchor()
+        textItem.updateBounds()
         val point = textItem.anchor
         val test = "${point.x}  ${point.y}"
         println(test)
@@ -254,7 +254,7 @@ class TimeWmSetFontActivity : BaseActivity() {
                 fontView.text = loadFontName()
                 val typeface =
                     Typeface.createFromFile(context.filesDir.absolutePath + "/ttf/font.ttf")
-                textItem.typeface = typeface
+                textItem.setTypeface(typeface)
                 stickerView.invalidate()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -280,7 +280,7 @@ class TimeWmSetFontActivity : BaseActivity() {
                                     val typeface = Typeface.create(
                                         Typeface.DEFAULT, Typeface.NORMAL
                                     )
-                                    textItem.typeface = typeface
+                                    textItem.setTypeface(typeface)
                                     stickerView.invalidate()
                                     // The copied font file is deleted after switching to the
                                     // system font. applySavedSettings does not read it while the
@@ -310,7 +310,7 @@ class TimeWmSetFontActivity : BaseActivity() {
                                 setTimeSourceBackground(2)
                                 SettingsPrefs.setDiyTime(context, input)
                                 SettingsPrefs.setWmTimeType(context, 2)
-                                textItem.text = input
+                                textItem.setText(input)
                                 stickerView.invalidate()
                             } else {
                                 Toast.makeText(this@TimeWmSetFontActivity, "输入为空", Toast.LENGTH_SHORT).show()
@@ -324,7 +324,7 @@ class TimeWmSetFontActivity : BaseActivity() {
                 R.id.tv_choose_sys_time -> {
                     SettingsPrefs.setWmTimeType(context, 0)
                     setTimeSourceBackground(0)
-                    textItem.text = TimeUtil.getCurrentTimeText()
+                    textItem.setText(TimeUtil.getCurrentTimeText())
                     stickerView.invalidate()
                 }
 
@@ -334,7 +334,7 @@ class TimeWmSetFontActivity : BaseActivity() {
                     val b = SettingsPrefs.isTextBold(context)
                     SettingsPrefs.setTextBold(context, !b)
                     setBoldBackground(!b)
-                    textItem.isBold = !b
+                    textItem.setBold(!b)
                     stickerView.invalidate()
                 }
 
@@ -342,38 +342,38 @@ class TimeWmSetFontActivity : BaseActivity() {
                     val i = SettingsPrefs.isTextItalic(context)
                     SettingsPrefs.setTextItalic(context, !i)
                     setItalicBackground(!i)
-                    textItem.isItalic = !i
+                    textItem.setItalic(!i)
                     stickerView.invalidate()
                 }
 
                 R.id.ib_black -> {
                     SettingsPrefs.setTimeWmColor(context, Color.BLACK)
-                    textItem.color = Color.BLACK
+                    textItem.setColor(Color.BLACK)
                     stickerView.invalidate()
                 }
                 R.id.ib_red -> {
                     SettingsPrefs.setTimeWmColor(context, Color.RED)
-                    textItem.color = Color.RED
+                    textItem.setColor(Color.RED)
                     stickerView.invalidate()
                 }
                 R.id.ib_blue -> {
                     SettingsPrefs.setTimeWmColor(context, Color.BLUE)
-                    textItem.color = Color.BLUE
+                    textItem.setColor(Color.BLUE)
                     stickerView.invalidate()
                 }
                 R.id.ib_green -> {
                     SettingsPrefs.setTimeWmColor(context, Color.GREEN)
-                    textItem.color = Color.GREEN
+                    textItem.setColor(Color.GREEN)
                     stickerView.invalidate()
                 }
                 R.id.ib_yellow -> {
                     SettingsPrefs.setTimeWmColor(context, Color.YELLOW)
-                    textItem.color = Color.YELLOW
+                    textItem.setColor(Color.YELLOW)
                     stickerView.invalidate()
                 }
                 R.id.ib_white -> {
                     SettingsPrefs.setTimeWmColor(context, Color.WHITE)
-                    textItem.color = Color.WHITE
+                    textItem.setColor(Color.WHITE)
                     stickerView.invalidate()
                 }
 
@@ -427,8 +427,8 @@ class TimeWmSetFontActivity : BaseActivity() {
         //恢复是否加粗
         if (SettingsPrefs.isTextBold(context)) {
             setBoldBackground(true)
-            // The saved style is applied straight to the paint here, while the click handlers set
-            // isBold and isItalic.
+            // The saved style is applied straight to the paint here, while the click handlers call
+            // setBold and setItalic.
             textItem.paint.isFakeBoldText = true
         } else {
             setBoldBackground(false)
@@ -484,8 +484,8 @@ class TimeWmSetFontActivity : BaseActivity() {
                 // Text size grows with the bar. For a 1080-pixel-wide preview, progress 0 gives
                 // 1080 / 76.01 ≈ 14.2 and progress 70 gives 1080 / 6.01 ≈ 179.7. The .01 keeps the
                 // divisor at 0.01 rather than zero when progress is 76.
-                textItem.textSize =
-                    viewWidth.toFloat() / (76.01f - SettingsPrefs.getTimeWmTextSize(context))
+                textItem.setTextSize(
+                    viewWidth.toFloat() / (76.01f - SettingsPrefs.getTimeWmTextSize(context)))
                 stickerView.clearStickers()
                 stickerView.addSticker(textItem)
                 // Stored padding is in em relative to the preview size. fromEm turns it back into
@@ -569,7 +569,7 @@ class TimeWmSetFontActivity : BaseActivity() {
             override fun onClick(view: View) {
                 SettingsPrefs.setWmTimeType(context, 1)
                 setTimeSourceBackground(1)
-                textItem.text = TimeUtil.getCurrentTimeText()
+                textItem.setText(TimeUtil.getCurrentTimeText())
                 stickerView.invalidate()
             }
 
@@ -583,8 +583,8 @@ class TimeWmSetFontActivity : BaseActivity() {
                 // This listener exists before onPreDraw assigns textItem, so changes that arrive
                 // earlier are skipped.
                 if (this@TimeWmSetFontActivity::textItem.isInitialized) {
-                    textItem.textSize =
-                        previewImage.width.toFloat() / (76.01f - seekBar.progress)
+                    textItem.setTextSize(
+                        previewImage.width.toFloat() / (76.01f - seekBar.progress))
                     stickerView.invalidate()
                 }
             }
@@ -596,8 +596,8 @@ class TimeWmSetFontActivity : BaseActivity() {
                 // The size is saved only when the drag ends. Intermediate values change the
                 // preview only.
                 SettingsPrefs.setTimeWmTextSize(context, seekBar.progress)
-                textItem.textSize =
-                    previewImage.width.toFloat() / (76.01f - seekBar.progress)
+                textItem.setTextSize(
+                    previewImage.width.toFloat() / (76.01f - seekBar.progress))
                 stickerView.invalidate()
             }
 

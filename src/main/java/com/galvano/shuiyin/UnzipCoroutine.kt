@@ -21,7 +21,7 @@ suspend fun unzipCoroutine(
     if (clear)
         FileUtils.deleteDir(output)
     try {
-        FileUtils.writeUriToFile(activity.hostContext, source, outputZipFilePath)
+        FileUtils.writeUriToFile(activity.context, source, outputZipFilePath)
         ZipUtils.unzip(outputZipFilePath, output)
         // The temporary zip is deleted only on success and stays behind after a failure.
         FileUtils.deleteFile(outputZipFilePath)
@@ -47,7 +47,7 @@ suspend fun unzipCoroutine(
         // whatever was extracted.
         withContext(Dispatchers.Main) {
             progress.dismiss()
-            MainActivity.forwardUpdateFragment(activity)
+            activity.updateFragment()
         }
     }
 }

@@ -210,7 +210,7 @@ public class WmEditActivity extends BaseActivity {
         TraditionDialog.TraditionDialogBuilder builder = new TraditionDialog.TraditionDialogBuilder(context);
         builder.setTitle("提醒");
         builder.setMessage("配置文件有误，请检查后重试");
-        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        builder.setRightButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -255,8 +255,8 @@ public class WmEditActivity extends BaseActivity {
         titleBar.configureRightButton(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saves only when a position button was used since the watermark was loaded.
-                // Otherwise the check button just closes the screen.
+                // Saves only when the watermark was moved (position button, drag or pinch) since
+                // it was loaded. Otherwise the check button just closes the screen.
                 if(wmEditor.locked){
                     //有未保存的编辑则先保存
                     saveWatermarkConfig();
@@ -307,6 +307,7 @@ public class WmEditActivity extends BaseActivity {
         middleRightButton.setOnClickListener(new WmClickListener());
         bottomCenterButton.setOnClickListener(new WmClickListener());
         customTextView.setOnClickListener(new WmClickListener());
+        findViewById(R.id.tvWmEditSwitchToSplice).setOnClickListener(new WmClickListener());
 
         previewImage = findViewById(R.id.iv_edit);
         loadPreview();
@@ -405,7 +406,7 @@ public class WmEditActivity extends BaseActivity {
             TraditionDialog.TraditionDialogBuilder builder = new TraditionDialog.TraditionDialogBuilder(context);
             builder.setTitle("提醒");
             builder.setMessage("加载水印文件失败");
-            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            builder.setRightButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -780,7 +781,7 @@ public class WmEditActivity extends BaseActivity {
                         TraditionDialog.TraditionDialogBuilder builder = new TraditionDialog.TraditionDialogBuilder(context);
                         builder.setTitle("提示");
                         builder.setMessage("是否保存目前的更改？");
-                        builder.setNegativeButton("不保存", new DialogInterface.OnClickListener() {
+                        builder.setLeftButton("不保存", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -791,7 +792,7 @@ public class WmEditActivity extends BaseActivity {
                                 startActivity(intent);
                             }
                         });
-                        builder.setPositiveButton("保存", new DialogInterface.OnClickListener() {
+                        builder.setRightButton("保存", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -812,6 +813,14 @@ public class WmEditActivity extends BaseActivity {
                         intent.putExtra("edittoeditjsonwmbuttonbean",wmButton);
                         startActivity(intent);
                     }
+                    break;
+                case R.id.tvWmEditSwitchToSplice:
+                    //跳转到WmEditSpliceActivity
+                    Intent spliceIntent = new Intent(WmEditActivity.this,WmEditSpliceActivity.class);
+                    spliceIntent.putExtra("maintoeditwmformatbean",picFormat);
+                    spliceIntent.putExtra("maintoeditwmbuttonbean",wmButton);
+                    startActivity(spliceIntent);
+                    finish();
                     break;
             }
         }

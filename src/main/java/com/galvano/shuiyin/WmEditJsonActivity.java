@@ -134,12 +134,12 @@ public class WmEditJsonActivity extends BaseActivity {
     }
 
     public final void highlightFirstTab(){
-        firstTabView.setBackground(d.h.e.b.d(this, R.drawable.wmeditjson_title_line));
+        firstTabView.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.wmeditjson_title_line));
         secondTabView.setBackground(null);
     }
     public final void highlightSecondTab(){
         firstTabView.setBackground(null);
-        secondTabView.setBackground(d.h.e.b.d(this, R.drawable.wmeditjson_title_line));
+        secondTabView.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.wmeditjson_title_line));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import b4.AppPathUtils
-import b4.ConfigCodec
-import b4.ConfigFileWriter
-import a4.ConfigParseException
+import app.exception.WatermarkException
+import app.storage.FileUtils
+import app.storage.SettingsPrefs
+import app.storage.WmModelJson
 import com.bumptech.glide.Glide
 import com.galvano.shuiyin.bean.PicFormatBean
 import com.galvano.shuiyin.bean.WmButtonBean
@@ -25,11 +25,11 @@ class WmEditSpliceActivity: BaseBindingActivity<ActivityWmeditSpliceBinding>() {
             // The image is decoded at no more than 1080x1080 px.
             Glide.with(this).load(path).override(1080,1080).into(binding.ivWm)
         }
-        binding.ttbEdit.setRightButton(true,
+        binding.ttbEdit.configureRightButton(true,
             { onConfirmClick(it) },
             ContextCompat.getDrawable(this,R.drawable.ic_check_white)
         )
-        binding.ttbEdit.setLeftButton(true,
+        binding.ttbEdit.configureBackButton(true,
             { onBackClick(it) },
             ContextCompat.getDrawable(this,R.drawable.ic_back_auto_white_black))
         // Does nothing when no WmButtonBean was passed. Otherwise the mode is saved as "Default"
@@ -61,14 +61,14 @@ class WmEditSpliceActivity: BaseBindingActivity<ActivityWmeditSpliceBinding>() {
      */
     private fun saveConfig(wmb:WmButtonBean){
         try {
-            val slist = ConfigCodec.read(AppPathUtils.getAppDir(this) + "/config.txt")
-            val sli = ConfigCodec.update(slist,wmb)
-            ConfigFileWriter.write(sli, AppPathUtils.getAppDir(this) + "/config.txt")
+            val slist = WmModelJson.readFileText(SettingsPrefs.getOutputSubFolder(this) + "/config.txt")
+            val sli = WmModelJson.saveModelButton(slist,wmb)
+            FileUtils.saveJson(sli, SettingsPrefs.getOutputSubFolder(this) + "/config.txt")
             Toast.makeText(this,"已保存",Toast.LENGTH_LONG).show()
         } catch (e: IOException) {
             e.printStackTrace()
             Toast.makeText(this,"保存失败,请检查配置文件",Toast.LENGTH_LONG).show()
-        } catch (a: ConfigParseException){
+        } catch (a: WatermarkException){
             a.printStackTrace()
             Toast.makeText(this,"保存失败,请检查配置文件",Toast.LENGTH_LONG).show()
         }

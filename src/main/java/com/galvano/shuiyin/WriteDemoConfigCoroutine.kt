@@ -29,7 +29,7 @@ class WriteDemoConfigCoroutine(
         try {
             FileUtils.saveJson(
                 JSON.toJSONString(model),
-                SettingsPrefs.getOutputSubFolder(activity.hostContext) + "/config.txt"
+                SettingsPrefs.getOutputSubFolder(activity.context) + "/config.txt"
             )
         } catch (e: WatermarkException) {
             e.printStackTrace()

@@ -137,7 +137,7 @@ public class StickerView extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE: {
                 // The sticker is flagged on every move event, even one that neither drags nor
                 // scales it.
-                currentSticker.moved = true;
+                currentSticker.locked = true;
                 if (touchMode == TOUCH_MODE_DRAG) {
                     // keep the sticker's center inside the view bounds
                     float dx, dy;

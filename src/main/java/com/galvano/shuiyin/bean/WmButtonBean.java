@@ -16,6 +16,7 @@ public class WmButtonBean implements Parcelable {//Parcelable序列化实体
      * The default of 3 lies inside the range that checkData accepts.
      */
     private int location = 3; //水印位置，有效取值0~8
+    private String mode;//编辑模式，由WmEditSpliceActivity写入
 
     /**
      * Valid means a positive width and height and a location from 0 to 8. For example, location 9
@@ -41,6 +42,10 @@ public class WmButtonBean implements Parcelable {//Parcelable序列化实体
 
     public int getLocation() {
         return location;
+    }
+
+    public String getMode() {
+        return mode;
     }
 
     public String getName() {
@@ -73,6 +78,10 @@ public class WmButtonBean implements Parcelable {//Parcelable序列化实体
 
     public void setLocation(int location) {
         this.location = location;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
     }
 
     public void setName(String name) {
@@ -112,7 +121,7 @@ public class WmButtonBean implements Parcelable {//Parcelable序列化实体
     @Override
     //序列化方法（记住写入顺序！！）
     public void writeToParcel(Parcel out, int i) {
-        // Eight fields in a fixed order that the Parcel constructor must read back identically.
+        // Nine fields in a fixed order that the Parcel constructor must read back identically.
         out.writeString(this.drawableName);
         out.writeString(this.name);
         out.writeString(this.filename);
@@ -121,6 +130,7 @@ public class WmButtonBean implements Parcelable {//Parcelable序列化实体
         out.writeInt(this.paddingLeft);
         out.writeInt(this.paddingBottom);
         out.writeInt(this.location);
+        out.writeString(this.mode);
     }
 
     public WmButtonBean(){}
@@ -134,6 +144,7 @@ public class WmButtonBean implements Parcelable {//Parcelable序列化实体
         this.paddingLeft = in.readInt();
         this.paddingBottom = in.readInt();
         this.location = in.readInt();
+        this.mode = in.readString();
     }
     /**
      * Padding stays at 35 and location stays at 3 by default.

@@ -24,7 +24,7 @@ class TabTextView: AppCompatTextView {
         defStyleAttr
     )
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isSelected) {
             // The 4dp stroke is centred on y = measuredHeight, so half its width lies below the
