@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.ContentValues;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,7 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
+
+import app.storage.SettingsPrefs;
 
 import standin.MediaStoreProvider;
 
@@ -53,6 +61,61 @@ public final class Harness {
         return activity;
     }
 
+    /** Writes watermark PNGs (200x100, opaque red) into the category folder (null: the app folder). */
+    public static File watermarks(String category, String... names) {
+        File folder = new File(SettingsPrefs.getAppFolder(app()), category == null ? "" : category);
+        folder.mkdirs();
+        for (String name : names) {
+            write(new File(folder, name), image(200, 100, Color.RED), Bitmap.CompressFormat.PNG);
+        }
+        return folder;
+    }
+
+    /** A photo on the phone: a JPEG in the media store. */
+    public static Uri photo(String name, int width, int height, int color) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app().getContentResolver().openOutputStream(uri)) {
+            image(width, height, color).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return uri;
+    }
+
+    public static Bitmap image(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    public static void write(File file, Bitmap bitmap, Bitmap.CompressFormat format) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 95, out);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps (or long-presses) the item at POSITION of a list as a finger would. */
+    public static void tapItem(RecyclerView list, int position, boolean longPress) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        if (longPress) {
+            item.performLongClick();
+        } else {
+            item.performClick();
+        }
+        idle();
+    }
+
+    /** Taps item POSITION of the list dialog that is showing. */
+    public static void chooseInDialog(int position) {
+        tapItem(ShadowDialog.getLatestDialog().findViewById(R.id.rcv_dialoglist), position, false);
+    }
+
     public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
         idle();
@@ -81,10 +144,6 @@ public final class Harness {
         view.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        write(file, bitmap, Bitmap.CompressFormat.PNG);
     }
 }
