@@ -90,7 +90,7 @@ public class ZipUtils {
         File[] files = inFile.listFiles();// 获取文件/文件夹列表
         if (files.length == 0) {
             // 空文件夹压缩
-            ZipEntry zipEntry = new ZipEntry(inFile.toString() + "/");
+            ZipEntry zipEntry = new ZipEntry(inFile.getAbsolutePath().replace(baseDirFile.getAbsolutePath() + "/", "") + "/");
             zos.putNextEntry(zipEntry);
             zos.closeEntry();
         } else {
