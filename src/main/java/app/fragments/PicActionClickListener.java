@@ -46,7 +46,9 @@ public class PicActionClickListener implements DialogInterface.OnClickListener{
                 File tempFile=new File(listener.hostContext.getFilesDir().getAbsolutePath()+"/"+"cameraCache");
 
                 Uri fileUri = null;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                // From Android 5.0 the system passes EXTRA_OUTPUT on with a write grant, so the
+                // camera can write the provider uri; a plain file uri into the private folder can't.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fileUri = FileProvider.getUriForFile(listener.hostContext, "com.galvano.shuiyin.fileprovider", tempFile);
                 } else {
                     fileUri = Uri.fromFile(tempFile);

@@ -90,7 +90,7 @@ public class WmJsonEditFragment extends BaseFragment
                         {
                             // empty input parses to null
                             Toast.makeText(activity2, "Json格式错误", Toast.LENGTH_LONG).show();
-                        } else if (bean.getFilename().equals(filename))
+                        } else if (filename.equals(bean.getFilename()))
                         {
                             if (bean.checkData())
                             {

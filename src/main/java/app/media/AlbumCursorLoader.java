@@ -177,6 +177,9 @@ public class AlbumCursorLoader extends CursorLoader {
                     String.valueOf(total),
             };
             all.addRow(columnValues);
+            if (cursor != null) {
+                cursor.close();
+            }
             return new MergeCursor(new Cursor[]{all, albums});
         } else {
             MatrixCursor albums = new MatrixCursor(PROJECTION_URI_COUNT);
@@ -243,6 +246,9 @@ public class AlbumCursorLoader extends CursorLoader {
                     String.valueOf(total),
             };
             all.addRow(columnValues);
+            if (cursor != null) {
+                cursor.close();
+            }
             return new MergeCursor(new Cursor[]{all, albums});
         }
     }

@@ -116,8 +116,9 @@ public class TextItem extends OverlayItem {
         this.text = text;
         Rect rect = new Rect();
         paint.getTextBounds(text, 0, text.length(), rect);
-        // Only bounds are refreshed here, and anchor keeps its previous position.
         this.bounds = new RectF(rect.left, rect.top, rect.right, rect.bottom);
+        // Anchor follows the new bounds, as in updateBounds.
+        anchor = new PointF(center.x + (rect.right - rect.left) / 2f, center.y + (rect.bottom - rect.top) / 2f);
     }
 
     public void setTextSize(float size) {

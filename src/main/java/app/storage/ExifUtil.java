@@ -38,9 +38,12 @@ public class ExifUtil {
                 inputStream = context.getContentResolver().openInputStream(inputUri);
             }
 
-            inputExifInterface = new ExifInterface(inputStream);
+            try {
+                inputExifInterface = new ExifInterface(inputStream);
+            } finally {
+                inputStream.close();
+            }
             ExifInterface outputExifInterface = new ExifInterface(outputPath);
-            inputStream.close();
 
             outputExifInterface.setAttribute("FNumber", inputExifInterface.getAttribute("FNumber"));
             outputExifInterface.setAttribute("DateTime", inputExifInterface.getAttribute("DateTime"));
@@ -76,8 +79,7 @@ public class ExifUtil {
      * parse.
      */
     public static String getExifDateTime(Context context, Uri uri) {
-        try {
-            InputStream inputStream = context.getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             ExifInterface exifInterface = new ExifInterface(inputStream);
             String dateTime = exifInterface.getAttribute("DateTime");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.CHINA);

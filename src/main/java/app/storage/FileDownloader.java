@@ -68,6 +68,10 @@ public class FileDownloader {
                 File file = new File(dir, fileName);
 
                 try {
+                    // An error status such as 404 is a failure; its body is not saved.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     final long total = response.body().contentLength();
                     long sum = 0;
@@ -78,8 +82,11 @@ public class FileDownloader {
                         fos.write(buf, 0, len);
                         sum += len;
                         // Percentage of bytes written so far, e.g. 4096 of 8192 bytes gives 50.
-                        final int progress = (int) (sum * 1.0f / total * 100);
-                        callback.onProgress(progress);
+                        // Without a content length (-1) there is no percentage to report.
+                        if (total > 0) {
+                            final int progress = (int) (sum * 1.0f / total * 100);
+                            callback.onProgress(progress);
+                        }
                     }
                     fos.flush();
                     callback.onSuccess(file);

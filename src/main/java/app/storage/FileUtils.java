@@ -44,19 +44,20 @@ public class FileUtils {
      */
     public static void copyUriToDir(Context ctx, Uri uri, String dirpath) throws IOException {
         System.out.println("测试"+uri.toString());
-        String filename = FileUtils.getDisplayName(ctx, uri);
+        // Only the last path segment is used, so the file stays inside dirpath.
+        String filename = new File(FileUtils.getDisplayName(ctx, uri)).getName();
         //通过ContentResolver打开uri对应的文件流
         ContentResolver cr = ctx.getContentResolver();
 
-        InputStream tempInputStream = cr.openInputStream(uri);
         ByteArrayOutputStream tempOutStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        //一边读一边写
-        while ((len = tempInputStream.read(buffer)) != -1) {
-            tempOutStream.write(buffer, 0, len);
+        try (InputStream tempInputStream = cr.openInputStream(uri)) {
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            //一边读一边写
+            while ((len = tempInputStream.read(buffer)) != -1) {
+                tempOutStream.write(buffer, 0, len);
+            }
         }
-        tempInputStream.close();
         byte[] dataBytes = tempOutStream.toByteArray();
 
         File outFile = new File(dirpath + File.separator + filename);
@@ -71,9 +72,9 @@ public class FileUtils {
             outFile.createNewFile();
         }
 
-        FileOutputStream fo = new FileOutputStream(outFile);
-        fo.write(dataBytes);
-        fo.close();
+        try (FileOutputStream fo = new FileOutputStream(outFile)) {
+            fo.write(dataBytes);
+        }
     }
 
     /**
@@ -92,19 +93,18 @@ public class FileUtils {
             return;
         }
 
-        InputStream tempInputStream = new FileInputStream(path);
         //通过ContentResolver打开uri对应的文件流
         ContentResolver cr = ctx.getContentResolver();
 
-        OutputStream tempOutStream = cr.openOutputStream(uri);
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        //一边读一边写
-        while ((len = tempInputStream.read(buffer)) != -1) {
-            tempOutStream.write(buffer, 0, len);
+        try (InputStream tempInputStream = new FileInputStream(path);
+             OutputStream tempOutStream = cr.openOutputStream(uri)) {
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            //一边读一边写
+            while ((len = tempInputStream.read(buffer)) != -1) {
+                tempOutStream.write(buffer, 0, len);
+            }
         }
-        tempInputStream.close();
-        tempOutStream.close();
     }
 
     /**
@@ -122,21 +122,20 @@ public class FileUtils {
         String fileName = oldFile.getName();
 
         if (oldFile.exists()) { //文件存在时
-            InputStream inStream = new FileInputStream(oldPath); //读入原文件
             File dirFile = new File(dirPath);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
-            FileOutputStream fs = new FileOutputStream(dirPath + "/" + fileName);
-            byte[] buffer = new byte[1444];
-            int length;
             int byteSum = 0;
-            while ((length = inStream.read(buffer)) != -1) {
-                byteSum += length; //字节数 文件大小
-                fs.write(buffer, 0, length);
+            try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
+                 FileOutputStream fs = new FileOutputStream(dirPath + "/" + fileName)) {
+                byte[] buffer = new byte[1444];
+                int length;
+                while ((length = inStream.read(buffer)) != -1) {
+                    byteSum += length; //字节数 文件大小
+                    fs.write(buffer, 0, length);
+                }
             }
-            inStream.close();
-            fs.close();
             String result = "copySucceed：" + dirPath + "/" + fileName
                     + " bytesum:" + byteSum;
         }
@@ -454,13 +453,13 @@ public class FileUtils {
 
             //目标文件
             File file = new File(path);
-            RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            //将记录指针移动到文件最后
-            raf.seek(file.length());
-            //追加.getBytes()
-            raf.write(jsonStr.getBytes());
-            //关闭RandomAccessFile
-            raf.close();
+            //结束时关闭RandomAccessFile
+            try (RandomAccessFile raf = new RandomAccessFile(file, "rwd")) {
+                //将记录指针移动到文件最后
+                raf.seek(file.length());
+                //追加.getBytes()
+                raf.write(jsonStr.getBytes());
+            }
         }catch (JSONException e){
             throw new WatermarkException("Json err");
         }catch (Exception e){

@@ -8,9 +8,11 @@ import com.galvano.shuiyin.bean.WmButtonBean;
 
 import app.exception.WatermarkException;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +34,7 @@ public class WmModelJson {
                 for (int i = 0; i < wmButtonBeans.size(); i++) {
                     if (wmButtonBeans.get(i).getFilename().equals(buttonName)) {
                         wmButtonBeans.remove(i);
+                        i--;
                     }
                 }
                 modelBean.setModel(wmButtonBeans);
@@ -61,6 +64,9 @@ public class WmModelJson {
                 return newModelJson;
             } else {
                 List<WmButtonBean> wmButtonBeans = oldModelBean.getModel();
+                if (wmButtonBeans == null) {
+                    wmButtonBeans = new ArrayList<>();
+                }
                 int totalReplaced = 0;
                 for (int i = 0; i < wmButtonBeans.size(); i++) {
                     if (wmButtonBeans.get(i).getFilename().equals(wmButtonBean.getFilename())) {
@@ -90,7 +96,7 @@ public class WmModelJson {
         ModelBean modelBean = JSON.parseObject(modelString,
                 new TypeReference<ModelBean>() {
                 });
-        if (modelBean == null) {
+        if (modelBean == null || modelBean.getModel() == null) {
             return null;
         }
         List<WmButtonBean> wmButtonBeans = modelBean.getModel();
@@ -117,9 +123,9 @@ public class WmModelJson {
             return "";
         } else {
             byte[] buffer = new byte[(int) file.length()];
-            FileInputStream fis = new FileInputStream(file);
-            fis.read(buffer);
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                new DataInputStream(fis).readFully(buffer);
+            }
             return new String(buffer, "UTF-8");
         }
     }

@@ -25,8 +25,7 @@ public class ZipUtils {
      */
     public static void unzip(String path, String dirPath) {
 
-        try {
-            ZipFile zipFile = new ZipFile(path, "GBK");
+        try (ZipFile zipFile = new ZipFile(path, "GBK")) {
             Enumeration emu = zipFile.getEntries();
             File baseDir = new File(dirPath + "/");
 
@@ -53,20 +52,18 @@ public class ZipUtils {
                         parentDir.mkdirs();
                     }
 
-                    OutputStream os = new BufferedOutputStream(
+                    try (OutputStream os = new BufferedOutputStream(
                             new FileOutputStream(dirPath + "/" + entry.getName()));
-                    InputStream is = new BufferedInputStream(zipFile
-                            .getInputStream(entry));
-                    int readLen = 0;
-                    byte[] buf = new byte[1024];
-                    while ((readLen = is.read(buf)) != -1) {
-                        os.write(buf, 0, readLen);
+                         InputStream is = new BufferedInputStream(zipFile
+                            .getInputStream(entry))) {
+                        int readLen = 0;
+                        byte[] buf = new byte[1024];
+                        while ((readLen = is.read(buf)) != -1) {
+                            os.write(buf, 0, readLen);
+                        }
                     }
-                    is.close();
-                    os.close();
                 }
             }
-            zipFile.close();
         } catch (Exception e) {
             throw rethrow(e);
         }
@@ -74,12 +71,12 @@ public class ZipUtils {
 
     public static void zip(String dirPath, String zipPathAndName, ZipCallback cb) throws IOException {
         File inFile = new File(dirPath);
-        ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-                new FileOutputStream(zipPathAndName)));
-        //设置编码方式
-        out.setEncoding("GBK");
-        zipDirectory(inFile, inFile, out);
-        out.close();
+        try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+                new FileOutputStream(zipPathAndName)))) {
+            //设置编码方式
+            out.setEncoding("GBK");
+            zipDirectory(inFile, inFile, out);
+        }
 
         cb.onFinish();
     }
@@ -101,17 +98,17 @@ public class ZipUtils {
 
                 } else {
                     // 文件输入流
-                    FileInputStream inputStream = new FileInputStream(files[i]);
-                    // 获取文件和基文件夹的绝对路径,替换得到后面的相对路径,即压缩包内路径
-                    ZipEntry zipEntry = new ZipEntry(files[i].getAbsolutePath().replace(baseDirFile.getAbsolutePath() + "/", ""));
-                    // 配置zip存储
-                    zos.putNextEntry(zipEntry);
-                    // 复制字节到输出流
-                    int ch = 0;
-                    while ((ch = inputStream.read(buffer)) > 0) {
-                        zos.write(buffer, 0, ch);
+                    try (FileInputStream inputStream = new FileInputStream(files[i])) {
+                        // 获取文件和基文件夹的绝对路径,替换得到后面的相对路径,即压缩包内路径
+                        ZipEntry zipEntry = new ZipEntry(files[i].getAbsolutePath().replace(baseDirFile.getAbsolutePath() + "/", ""));
+                        // 配置zip存储
+                        zos.putNextEntry(zipEntry);
+                        // 复制字节到输出流
+                        int ch = 0;
+                        while ((ch = inputStream.read(buffer)) > 0) {
+                            zos.write(buffer, 0, ch);
+                        }
                     }
-                    inputStream.close();
                     zos.closeEntry();// 结束
                 }
             }

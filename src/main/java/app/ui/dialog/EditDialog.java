@@ -85,7 +85,7 @@ public class EditDialog extends Dialog implements DialogInterface {
             countView = layout.findViewById(R.id.tv_dialogedit_textnumber);
             //设置是否多行
             if(multiLine){
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 editText.setSingleLine(false);
             }else {
                 editText.setSingleLine(true);
@@ -110,7 +110,7 @@ public class EditDialog extends Dialog implements DialogInterface {
                 editText.setText(content);
                 // The counter is written here by hand because the text watcher is added only after
                 // this setText.
-                countView.setText(content.length()+"/"+maxLength);
+                countView.setText(content.length()+(maxLength!=-1?"/"+maxLength:""));
             }
             //只有非空才能设置过滦器
             if(filters.size()>0){
@@ -130,7 +130,7 @@ public class EditDialog extends Dialog implements DialogInterface {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    countView.setText(s.length()+"/"+maxLength);
+                    countView.setText(s.length()+(maxLength!=-1?"/"+maxLength:""));
                 }
             });
             editText.setFocusable(true);

@@ -155,6 +155,7 @@ public class EditorTest {
         String before = Harness.read(configFile());
         String[][] cases = {{"{\"name\":", "Json格式错误"}, {" ", "Json格式错误"},
                 {json.replace("a.png", "b.png"), "filename被更改，无法保存"},
+                {json.replaceAll("\"filename\":\"a.png\",?", ""), "filename被更改，无法保存"},
                 {json.replace("\"width\":640", "\"width\":0"), "数据有错误，无法保存"}};
         for (String[] c : cases) {
             t.setText(c[0]);

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.DocumentsContract;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -224,6 +225,7 @@ public class MenuTest {
         MainActivity m = Harness.start();
         Dialog d = newCategoryDialog(m, "新/分类");
         assertEquals("新分类", ((TextView) d.findViewById(R.id.et_dialogedit)).getText().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((TextView) d.findViewById(R.id.et_dialogedit)).getInputType() & InputType.TYPE_MASK_CLASS);
         Harness.click(d, R.id.btn_dialogedit);
         assertTrue(ShadowToast.showedToast("创建成功"));
         File f = new File(SettingsPrefs.getAppFolder(m), "新分类");
@@ -258,6 +260,8 @@ public class MenuTest {
         assertEquals(20, WmModelJson.findModelButton(j, "b.png").getWidth());
         assertThrows(WatermarkException.class, () -> WmModelJson.saveModelButton("{\"model\":[", bean("a.png", 1)));
         assertThrows(WatermarkException.class, () -> WmModelJson.saveModelButton("{\"model\":[]}", null));
+        assertNull(WmModelJson.findModelButton("{}", "a.png"));
+        assertEquals(5, WmModelJson.findModelButton(WmModelJson.saveModelButton("{}", bean("a.png", 5)), "a.png").getWidth());
     }
 
     // Rules: a zip of the app folder unpacks to the same tree (sub-folders, empty and Chinese names); no entry escapes.

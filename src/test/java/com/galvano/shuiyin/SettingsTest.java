@@ -233,6 +233,7 @@ public class SettingsTest {
         try {
             AboutActivity a = open(m, R.id.setting_aboutus, AboutActivity.class).get();
             Harness.until(() -> a.checkUpdateView.getText().toString().equals("检查更新失败"));
+            assertFalse(new File(a.getFilesDir(), "VersionCheck.ini").exists());
             a.checkUpdateView.performClick();
             assertEquals("您木有安装酷安", ShadowToast.getTextOfLatestToast());
         } finally {
