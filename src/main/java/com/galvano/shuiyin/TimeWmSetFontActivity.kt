@@ -244,21 +244,22 @@ class TimeWmSetFontActivity : BaseActivity() {
                     }
                 }
                 // Overwrites the single font file that loadFontName and applySavedSettings read.
-                // The system-font flag is cleared only after the copy returns without throwing.
+                // The system-font flag is cleared only after the copy returns and the file loads
+                // as a typeface; createFromFile throws for a file that is no font.
                 FileUtils.writeUriToFile(
                     context,
                     uri,
                     context.filesDir.absolutePath + "/ttf/font.ttf"
                 )
-                SettingsPrefs.setTimeWmUseSysFont(context, false)
-                fontView.text = loadFontName()
                 val typeface =
                     Typeface.createFromFile(context.filesDir.absolutePath + "/ttf/font.ttf")
+                SettingsPrefs.setTimeWmUseSysFont(context, false)
+                fontView.text = loadFontName()
                 textItem.setTypeface(typeface)
                 stickerView.invalidate()
             } catch (e: IOException) {
                 e.printStackTrace()
-            } catch (e: NullPointerException) {
+            } catch (e: RuntimeException) {
                 e.printStackTrace()
             }
         }
@@ -453,6 +454,8 @@ class TimeWmSetFontActivity : BaseActivity() {
                 // The typeface is read from the same fixed file that onActivityResult writes.
                 textItem.paint.typeface = typeface
             } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: RuntimeException) {
                 e.printStackTrace()
             }
         }

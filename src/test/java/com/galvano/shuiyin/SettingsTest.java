@@ -160,6 +160,15 @@ public class SettingsTest {
         assertEquals("该文件不是TTF文件", ShadowToast.getTextOfLatestToast());
         assertTrue(SettingsPrefs.isTimeWmUseSysFont(a));
         assertFalse(new File(a.getFilesDir(), "ttf/font.ttf").exists());
+        // an empty .ttf: no typeface loads, so the system font stays, and the screen opens again
+        a.findViewById(R.id.tv_choose_font).performClick();
+        Harness.chooseInDialog(1);
+        File empty = new File(a.getCacheDir(), "empty.ttf");
+        Files.write(empty.toPath(), new byte[0]);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(empty)));
+        assertTrue(SettingsPrefs.isTimeWmUseSysFont(a));
+        Robolectric.buildActivity(TimeWmSetFontActivity.class).setup();
     }
 
     // J23

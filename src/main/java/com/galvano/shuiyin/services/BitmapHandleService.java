@@ -406,7 +406,7 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
                         } else {
                             failedCount++;
                         }
-                    } catch (IOException | NullPointerException | OutOfMemoryError e) {
+                    } catch (IOException | RuntimeException | OutOfMemoryError e) {
                         e.printStackTrace();
                         failedCount++;
                     }
