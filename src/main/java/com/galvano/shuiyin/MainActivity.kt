@@ -522,6 +522,8 @@ class MainActivity : BaseActivity() {
                 outState, settingKey, settingFragment as PrefSettingFragment
             )
         }
+        // The zip waiting for the save picker's result must outlive a recreation of the activity.
+        outState.putString("saveFilePath", saveFilePath)
 
         super.onSaveInstanceState(outState)
     }
@@ -562,5 +564,6 @@ class MainActivity : BaseActivity() {
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
         // Always call the superclass so it can restore the view hierarchy
+        saveFilePath = savedInstanceState.getString("saveFilePath")
     }
 }

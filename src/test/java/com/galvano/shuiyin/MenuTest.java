@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.DocumentsContract;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -166,6 +167,21 @@ public class MenuTest {
         Harness.idle();
         assertTrue(new File(m.getSaveFilePath()).isFile());
         assertFalse(ShadowToast.showedToast("保存成功"));
+    }
+
+    // J7 mistake: the main screen is recreated while the save picker is open; the zip is still saved.
+    @Test
+    public void backupZipAfterRecreate() throws Exception {
+        Harness.watermarks(null, "a.png");
+        MainActivity m = Harness.start();
+        ShadowActivity.IntentForResult r = backup(m);
+        Bundle state = new Bundle();
+        m.onSaveInstanceState(state);
+        MainActivity n = Robolectric.buildActivity(MainActivity.class, m.getIntent()).setup(state).get();
+        File t = new File(n.getCacheDir(), "picked.zip");
+        shadowOf(n).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(t)));
+        Harness.until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(t.length() > 0);
     }
 
     // J8 重置配置文件 (over a broken config.txt): one default entry per image, then open it.
