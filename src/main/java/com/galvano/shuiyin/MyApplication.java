@@ -14,8 +14,8 @@ import java.io.File;
  */
 public class MyApplication extends Application {
     /**
-     * Creates an instance on the first call while the field is null; later calls return that same
-     * object.
+     * Returns the application that onCreate stored. Only a call before onCreate finds the field
+     * null and creates a bare instance.
      */
     public static MyApplication getInstance() {
         if (instance == null){
@@ -42,6 +42,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         //获取应用版本信息
         try {

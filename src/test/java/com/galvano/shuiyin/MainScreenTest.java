@@ -42,6 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.fragments.BaseFragment;
 import app.fragments.OtherFragment;
 import app.storage.FileUtils;
 import app.storage.SettingsPrefs;
@@ -60,6 +61,8 @@ public class MainScreenTest {
         assertTrue(m.findViewById(R.id.navigation).isShown());
         assertTrue(SettingsPrefs.isRunType(m));
         assertFalse(SettingsPrefs.isSaveExif(m));
+        // a fragment not yet attached falls back to the running application
+        assertEquals(m.getFilesDir(), new BaseFragment().getContext().getFilesDir());
     }
 
     /** J1 mistakes: 取消 finishes without MainActivity; a denial shows the exit dialog. */
