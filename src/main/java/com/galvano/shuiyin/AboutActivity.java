@@ -38,12 +38,13 @@ public class AboutActivity extends BaseActivity {
     public void checkForUpdate(Context context){
         // The download runs on a worker thread. Looper.prepare lets code on this thread create
         // handlers and toasts, and Looper.loop at the end keeps the thread processing messages
-        // after download() returns.
+        // after download() returns, until the download's callbacks quit the looper.
         new Thread(){
             @Override
             public void run() {
                 super.run();
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 String path = context.getFilesDir().getAbsolutePath();
                 FileDownloader fileDownloader =  FileDownloader.getInstance();
                 // The result is saved as VersionCheck.ini in the app's private files directory. On
@@ -51,6 +52,7 @@ public class AboutActivity extends BaseActivity {
                 fileDownloader.download("https://updates.example/WaterMark/raw/master/VersionCheck.ini", path, "VersionCheck.ini", new FileDownloader.ProgressCallback() {
                     @Override
                     public void onSuccess(File file) {
+                        looper.quit();
                         try {
                             String json = WmModelJson.readFileText(file.getAbsolutePath());
                             VersionBean variable = JSON.parseObject(json,new TypeReference<VersionBean>(){});
@@ -89,6 +91,7 @@ public class AboutActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
+                        looper.quit();
                         checkUpdateView.setText("检查更新失败");
                     }
                 });

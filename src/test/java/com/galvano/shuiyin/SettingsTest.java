@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 import app.overlay.OverlayManager;
 import app.storage.FontNameTable;
@@ -249,6 +250,9 @@ public class SettingsTest {
         }
         AboutActivity b = open(m, R.id.setting_aboutus, AboutActivity.class).get();
         Harness.until(() -> b.checkUpdateView.getText().toString().equals("检查更新失败"));
+        // each visit's checking thread ends with its check
+        Harness.until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(AboutActivity.class.getName())));
     }
 
     // J24 rule: only a newer version code on the server is offered
