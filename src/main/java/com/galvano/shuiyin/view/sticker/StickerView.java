@@ -112,9 +112,16 @@ public class StickerView extends AppCompatImageView implements View.OnTouchListe
                 }
                 break;
 
-            // ACTION_UP arrives only when the last finger lifts, and ACTION_POINTER_UP is not
-            // handled. After one finger of a pinch lifts, touchMode stays PINCH and the remaining
-            // finger neither drags nor scales.
+            // When one finger of a pinch lifts, the remaining finger drags from where it is.
+            case MotionEvent.ACTION_POINTER_UP:
+                if (touchMode == PINCH && motionEvent.getPointerCount() == 2) {
+                    touchMode = ID;
+                    final int remaining = motionEvent.getActionIndex() == 0 ? 1 : 0;
+                    touchDown.set(motionEvent.getX(remaining), motionEvent.getY(remaining));
+                }
+                break;
+
+            // ACTION_UP arrives only when the last finger lifts.
             case MotionEvent.ACTION_UP:
                 // reset touch state and pinching operations
                 resetTouchState();
