@@ -115,18 +115,18 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
                 cursor.close();
                 return false;
             }
-            inputStream = context.getContentResolver().openInputStream(imgUri);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            // Buffer size is available() clamped to 8 KB–1 MB. For example, 300000 gives 300000, 0
-            // gives 8192, and 5000000 gives 1048576.
-            byte[] bytes = new byte[Math.max(8192, Math.min(inputStream.available(),1048576))];
-            int i;
-            while ((i = inputStream.read(bytes)) != -1) {
-                outputStream.write(bytes,0,i);
-            }
             cursor.close();
-            inputStream.close();
-            outputStream.close();
+            // Both streams are closed also when the copy fails.
+            try (InputStream copyStream = context.getContentResolver().openInputStream(imgUri);
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
+                // Buffer size is available() clamped to 8 KB–1 MB. For example, 300000 gives
+                // 300000, 0 gives 8192, and 5000000 gives 1048576.
+                byte[] bytes = new byte[Math.max(8192, Math.min(copyStream.available(),1048576))];
+                int i;
+                while ((i = copyStream.read(bytes)) != -1) {
+                    outputStream.write(bytes,0,i);
+                }
+            }
             return true;
         } catch (Exception e) {
             // Any failure, including a null cursor or decoding error, yields false.
@@ -154,7 +154,7 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
         }
         String mimeType = options.outMimeType;
         String log = "图片类型：" + mimeType;
-        switch (mimeType) {
+        switch (mimeType == null ? "" : mimeType) {
             case ("image/jpeg"):
                 extension = ".jpg";
                 break;

@@ -238,7 +238,7 @@ class TimeWmSetFontActivity : BaseActivity() {
             try {
                 val uri = intent.data
                 FileUtils.getDisplayName(context, uri).let { name ->
-                    if (null != name && !name.endsWith(".ttf")) {
+                    if (null != name && !name.endsWith(".ttf", ignoreCase = true)) {
                         Toast.makeText(context, "该文件不是TTF文件", Toast.LENGTH_SHORT).show()
                         return
                     }
