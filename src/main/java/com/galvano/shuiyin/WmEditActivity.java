@@ -34,7 +34,6 @@ import app.exception.WatermarkException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -327,6 +326,7 @@ public class WmEditActivity extends BaseActivity {
             stickerView = findViewById(R.id.sl_time_wm_set_font);
             InputStream is = new FileInputStream(picFormat.getPath());
             Bitmap image = BitmapFactory.decodeStream(is);
+            is.close();
             wmEditor = new BitmapItem(this, image);
             // Clearing first keeps a single sticker when the preview is rebuilt after a broadcast.
             stickerView.clearStickers();
@@ -401,7 +401,7 @@ public class WmEditActivity extends BaseActivity {
                         }
                     });
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             TraditionDialog.TraditionDialogBuilder builder = new TraditionDialog.TraditionDialogBuilder(context);
             builder.setTitle("提醒");

@@ -100,8 +100,8 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
 
     /**
      * Picks the first free index starting at 1: if IMGSY1.jpg exists the name becomes IMGSY2.jpg.
-     * Returns an absolute path before R, a content URI string from R on, or null when nothing
-     * could be created.
+     * Returns an absolute path before R, a content URI string from R on, or null when the picture
+     * could not be written.
      */
     public String saveImageFile(File src, String baseFileName) {
         int index = 0;
@@ -120,14 +120,14 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
             try {
                 newImgFile = new File(SettingsPrefs.getOutputFolder(appContext) + "/" + baseFileName + index + ".jpg");
                 newImgFile.createNewFile();
-                OutputStream outputStream = new FileOutputStream(newImgFile);
-                FileInputStream inStream = new FileInputStream(src);
-                byte[] buffer = new byte[1024];
-                int byteSize;
-                while ((byteSize = inStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, byteSize);
+                try (OutputStream outputStream = new FileOutputStream(newImgFile);
+                     FileInputStream inStream = new FileInputStream(src)) {
+                    byte[] buffer = new byte[1024];
+                    int byteSize;
+                    while ((byteSize = inStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, byteSize);
+                    }
                 }
-                outputStream.close();
             } catch (IOException ioException) {
                 ioException.printStackTrace();
                 return null;
@@ -145,19 +145,21 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (uri != null) {
                 try {
-                    OutputStream os = resolver.openOutputStream(uri);
-                    FileInputStream inputStream = new FileInputStream(src);
-                    byte[] buffer = new byte[1024];
-                    int byteSize;
-                    while ((byteSize = inputStream.read(buffer)) != -1) {
-                        os.write(buffer, 0, byteSize);
+                    try (OutputStream os = resolver.openOutputStream(uri);
+                         FileInputStream inputStream = new FileInputStream(src)) {
+                        byte[] buffer = new byte[1024];
+                        int byteSize;
+                        while ((byteSize = inputStream.read(buffer)) != -1) {
+                            os.write(buffer, 0, byteSize);
+                        }
                     }
-                    os.close();
 
                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, false);
                     resolver.update(uri, contentValues, null, null);
                 } catch (IOException ioException) {
                     ioException.printStackTrace();
+                    // The entry is left pending and is not reported as saved.
+                    return null;
                 }
                 return uri.toString();
             }

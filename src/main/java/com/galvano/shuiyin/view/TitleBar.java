@@ -54,6 +54,7 @@ public class TitleBar extends AppBarLayout {
         initViews();
         attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         getAttr();
+        attributes.recycle();
         applyAttributes();
     }
 
