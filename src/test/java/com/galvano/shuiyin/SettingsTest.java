@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 import app.overlay.OverlayManager;
 import app.storage.FontNameTable;
@@ -160,6 +161,15 @@ public class SettingsTest {
         assertEquals("该文件不是TTF文件", ShadowToast.getTextOfLatestToast());
         assertTrue(SettingsPrefs.isTimeWmUseSysFont(a));
         assertFalse(new File(a.getFilesDir(), "ttf/font.ttf").exists());
+        // an empty .ttf: no typeface loads, so the system font stays, and the screen opens again
+        a.findViewById(R.id.tv_choose_font).performClick();
+        Harness.chooseInDialog(1);
+        File empty = new File(a.getCacheDir(), "empty.ttf");
+        Files.write(empty.toPath(), new byte[0]);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(empty)));
+        assertTrue(SettingsPrefs.isTimeWmUseSysFont(a));
+        Robolectric.buildActivity(TimeWmSetFontActivity.class).setup();
     }
 
     // J23
@@ -241,6 +251,9 @@ public class SettingsTest {
         }
         AboutActivity b = open(m, R.id.setting_aboutus, AboutActivity.class).get();
         Harness.until(() -> b.checkUpdateView.getText().toString().equals("检查更新失败"));
+        // each visit's checking thread ends with its check
+        Harness.until(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(AboutActivity.class.getName())));
     }
 
     // J24 rule: only a newer version code on the server is offered
