@@ -57,8 +57,8 @@ class MenuItemClickListener(val activity: MainActivity) : AdapterView.OnItemClic
             // 重置位置大小参数
             4 -> {
                 // The image list is read when this branch runs, not on confirm, so files added
-                // while the dialog is open are left out.
-                val list = FileUtils.listImageFiles(SettingsPrefs.getOutputSubFolder(activity.context))
+                // while the dialog is open are left out. A folder not made yet has no images.
+                val list = FileUtils.listImageFiles(SettingsPrefs.getOutputSubFolder(activity.context)) ?: emptyList()
                 val builder = TraditionDialog.TraditionDialogBuilder(activity.context)
                 builder.setTitle("警告")
                 builder.setMessage("将重置所有水印的位置大小参数，当配置文件出错时可尝试此选项，继续？")

@@ -206,6 +206,16 @@ public class MenuTest {
         assertEquals(EditTxtActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // J8 mistake: on a fresh install the category folder is not made yet; an empty config is written.
+    @Test
+    public void resetConfigFreshInstall() throws Exception {
+        MainActivity m = Harness.start();
+        Harness.menu(m, "重置配置文件");
+        Harness.click(ShadowDialog.getLatestDialog(), R.id.dialogtra_buttonright);
+        Harness.until(() -> "文件创建完成，是否打开".equals(dialogMessage()));
+        assertEquals(0, JSON.parseObject(Harness.read(new File(SettingsPrefs.getOutputSubFolder(m), "config.txt"))).getJSONArray("model").size());
+    }
+
     // J9 打开配置文件: the editor shows config.txt; malformed JSON is refused, good JSON saved.
     @Test
     public void editConfig() throws Exception {
