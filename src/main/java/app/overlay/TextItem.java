@@ -114,11 +114,8 @@ public class TextItem extends OverlayItem {
 
     public void setText(String text) {
         this.text = text;
-        Rect rect = new Rect();
-        paint.getTextBounds(text, 0, text.length(), rect);
-        this.bounds = new RectF(rect.left, rect.top, rect.right, rect.bottom);
-        // Anchor follows the new bounds, as in updateBounds.
-        anchor = new PointF(center.x + (rect.right - rect.left) / 2f, center.y + (rect.bottom - rect.top) / 2f);
+        // Bounds and anchor both follow the new text.
+        updateBounds();
     }
 
     public void setTextSize(float size) {

@@ -34,7 +34,6 @@ public class ZipUtils {
                 // 会把目录作为一个file读出一次，所以只建立目录就可以，之下的文件还会被迭代到。
                 String filePath = dirPath + "/" + entry.getName();
                 if (!isInsideDir(baseDir, new File(filePath))) {
-                    zipFile.close();
                     throw new IOException("Entry is outside of the target dir: " + entry.getName());
                 }
                 if (entry.isDirectory()) {
