@@ -60,10 +60,10 @@ public class BannerIndicator extends LinearLayout {
         // Indices follow R.styleable.BannerIndicator: 0 margin, 1 location, 2 itemHeight, 3
         // itemWidth. The defaults are 3dp, 1 (right), 4dp and 12dp.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
-        margin = (int) array.getDimension(0, DensityUtils.dpToPx(context, 3));
-        itemWidth = (int) array.getDimension(3, DensityUtils.dpToPx(context, 12));
-        itemHeight = (int) array.getDimension(2, DensityUtils.dpToPx(context, 4));
-        location = array.getInt(1, 1); //0居中,1居右 ,2居左
+        margin = (int) array.getDimension(R.styleable.BannerIndicator_biGap, DensityUtils.dpToPx(context, 3));
+        itemWidth = (int) array.getDimension(R.styleable.BannerIndicator_biRectWidth, DensityUtils.dpToPx(context, 12));
+        itemHeight = (int) array.getDimension(R.styleable.BannerIndicator_biRectHeight, DensityUtils.dpToPx(context, 4));
+        location = array.getInt(R.styleable.BannerIndicator_biLocation, 1); //0居中,1居右 ,2居左
         array.recycle();
     }
 

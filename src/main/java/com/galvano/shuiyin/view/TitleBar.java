@@ -64,21 +64,21 @@ public class TitleBar extends AppBarLayout {
      */
     private void getAttr() {
 
-        titleLeft = attributes.getBoolean(6, false);
+        titleLeft = attributes.getBoolean(R.styleable.TitleBar_tbTitleLeft, false);
 
-        backgroundColor = attributes.getColor(0, Color.WHITE);
+        backgroundColor = attributes.getColor(R.styleable.TitleBar_tbBarColor, Color.WHITE);
 
-        titleColor = attributes.getColor(7, Color.BLACK);
+        titleColor = attributes.getColor(R.styleable.TitleBar_tbTitleTextColor, Color.BLACK);
 
-        title = attributes.getString(5);
+        title = attributes.getString(R.styleable.TitleBar_tbTitle);
 
-        showBack = attributes.getBoolean(2, false);
+        showBack = attributes.getBoolean(R.styleable.TitleBar_tbIconBackShow, false);
 
-        showRight = attributes.getBoolean(4, false);
+        showRight = attributes.getBoolean(R.styleable.TitleBar_tbIconRightShow, false);
 
-        backIcon = attributes.getDrawable(1);
+        backIcon = attributes.getDrawable(R.styleable.TitleBar_tbIconBack);
 
-        rightIcon = attributes.getDrawable(3);
+        rightIcon = attributes.getDrawable(R.styleable.TitleBar_tbIconRight);
     }
 
 
