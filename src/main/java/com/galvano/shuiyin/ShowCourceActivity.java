@@ -51,7 +51,7 @@ public class ShowCourceActivity extends BaseActivity {
         imageViews.add(thirdCourseImage);
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(imageViews);
         viewPager.setAdapter(imagePagerAdapter);
-        bannerIndicator.setUpWidthViewPager(viewPager);
+        bannerIndicator.setUpWithViewPager(viewPager);
     }
 
     /**

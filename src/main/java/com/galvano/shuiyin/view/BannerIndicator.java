@@ -146,7 +146,7 @@ public class BannerIndicator extends LinearLayout {
         }
     }
 
-    public void setUpWidthViewPager(ViewPager viewPager) {
+    public void setUpWithViewPager(ViewPager viewPager) {
         // Children are cleared before the checks, so a null pager, a missing adapter or fewer than
         // 2 pages leaves the indicator empty.
         removeAllViews();
