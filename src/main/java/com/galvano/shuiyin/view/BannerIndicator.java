@@ -124,10 +124,10 @@ public class BannerIndicator extends LinearLayout {
     public void setSmall(int curPosition) {
         if (getChildAt(curPosition) instanceof BannerItemView) {
             AnimatorSet selectSet = new AnimatorSet();
-            ValueAnimator growAnim = createShrinkAnimator((BannerItemView) getChildAt(curPosition));
+            ValueAnimator shrinkAnim = createShrinkAnimator((BannerItemView) getChildAt(curPosition));
             ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(getChildAt(position), "alpha", 1f
                     , 0.4f);
-            selectSet.play(growAnim).with(alphaAnim);
+            selectSet.play(shrinkAnim).with(alphaAnim);
             // This uses the same duration as setLarge, so the old and new items swap in step.
             selectSet.setDuration(618);
             selectSet.start();
