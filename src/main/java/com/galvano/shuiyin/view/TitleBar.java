@@ -160,7 +160,6 @@ public class TitleBar extends AppBarLayout {
         rightButton = findViewById(R.id.ib_titlebar_right);
         rightButtonTwo = findViewById(R.id.ib_titlebar_right2);
         titleView = findViewById(R.id.tv_titlebar_title);
-        TextView rightTextBtn = findViewById(R.id.tv_titlebar_right);
     }
 
     public final void applyAttributes() {
