@@ -53,7 +53,7 @@ public class TitleBar extends AppBarLayout {
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.titlebar_withback, this, true);
         initViews();
         attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        getAttr();
+        readAttributes();
         attributes.recycle();
         applyAttributes();
     }
@@ -62,7 +62,7 @@ public class TitleBar extends AppBarLayout {
      * Indices follow R.styleable.TitleBar: 0 background (default white), 1 back icon, 2 showBack,
      * 3 right icon, 4 showRight, 5 title, 6 titleLeft, 7 title colour (default black).
      */
-    private void getAttr() {
+    private void readAttributes() {
 
         titleLeft = attributes.getBoolean(R.styleable.TitleBar_tbTitleLeft, false);
 
