@@ -15,7 +15,7 @@ public class NoScrollViewPager extends ViewPager {
      * Off by default. Both touch methods then return false, so swipes never change the page and
      * pages move only through setCurrentItem.
      */
-    public boolean scanScroll = false;
+    public boolean canScroll = false;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class NoScrollViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When off, touches are neither intercepted nor consumed, so children and parents still
         // receive them.
-        if (scanScroll) {
+        if (canScroll) {
             return super.onInterceptTouchEvent(ev);
         } else {
             return false;
@@ -54,14 +54,14 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (scanScroll) {
+        if (canScroll) {
             return super.onTouchEvent(ev);
         } else {
             return false;
         }
     }
 
-    public void setScanScroll(boolean scanScroll) {
-        this.scanScroll = scanScroll;
+    public void setCanScroll(boolean canScroll) {
+        this.canScroll = canScroll;
     }
 }
