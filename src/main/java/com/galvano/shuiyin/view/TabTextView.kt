@@ -29,7 +29,7 @@ class TabTextView: AppCompatTextView {
         if (isSelected) {
             // The 4dp stroke is centred on y = measuredHeight, so half its width lies below the
             // bottom edge. Only a selected tab gets this underline.
-            canvas?.drawLine(0f, measuredHeight.toFloat(), measuredWidth.toFloat(), measuredHeight.toFloat(), strokePaint)
+            canvas.drawLine(0f, measuredHeight.toFloat(), measuredWidth.toFloat(), measuredHeight.toFloat(), strokePaint)
         }
     }
 }
