@@ -39,7 +39,7 @@ import com.galvano.shuiyin.bean.WmButtonBean;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
 
-    // J16: demo picture swap, position button, drag, pinch; 参数编辑 asks first; the check button saves
+    // Demo picture swap, position button, drag, pinch; 参数编辑 asks first; the check button saves
     @Test
     public void editorPlacesAndSaves() throws Exception {
         WmEditActivity ed = openEditor(640);
@@ -72,7 +72,7 @@ public class EditorTest {
         assertTrue(ed.isFinishing());
     }
 
-    // J16 mistake: a config entry with width 0 shows the config error and leaves
+    // Mistake: a config entry with width 0 shows the config error and leaves
     @Test
     public void editorRejectsBadConfig() throws Exception {
         WmEditActivity ed = openEditor(0);
@@ -82,7 +82,7 @@ public class EditorTest {
         assertTrue(ed.isFinishing());
     }
 
-    // J16 rule: every position button places the watermark so that saving gives back the same margins
+    // Rule: every position button places the watermark so that saving gives back the same margins
     @Test
     public void positionsRoundTrip() throws Exception {
         WmEditActivity ed = openEditor(640);
@@ -100,7 +100,7 @@ public class EditorTest {
         }
     }
 
-    // J17: 参数编辑 form tab saves config.txt and the open editor follows
+    // 参数编辑 form tab saves config.txt and the open editor follows
     @Test
     public void formSavesAndUpdatesEditor() throws Exception {
         WmEditActivity ed = openEditor(640);
@@ -121,7 +121,7 @@ public class EditorTest {
         assertEquals(new Rect(145, 112, 195, 137), box(ed));
     }
 
-    // J17 rule: the form rejects each bad field with its message and saves nothing
+    // Rule: the form rejects each bad field with its message and saves nothing
     @Test
     public void formChecks() throws Exception {
         WmEditJsonActivity js = openJson(openEditor(640));
@@ -144,7 +144,7 @@ public class EditorTest {
         assertEquals(before, Harness.read(configFile()));
     }
 
-    // J17 mistake and rule: the JSON tab refuses malformed JSON, a changed file name and bad data, then saves
+    // Mistake and rule: the JSON tab refuses malformed JSON, a changed file name and bad data, then saves
     @Test
     public void jsonChecks() throws Exception {
         WmEditJsonActivity js = openJson(openEditor(640));
@@ -170,7 +170,7 @@ public class EditorTest {
         assertButton(entry(), 640, 480, 7, 20, 0);
     }
 
-    // J18: the editor's switch opens the splice screen, whose switch stores mode Default and goes back
+    // The editor's switch opens the splice screen, whose switch stores mode Default and goes back
     @Test
     public void spliceAndBack() throws Exception {
         WmEditActivity ed = openEditor(640);
@@ -188,7 +188,7 @@ public class EditorTest {
         assertEquals(new Rect(20, 10, 120, 60), box(ed2));
     }
 
-    // J18 mistake: a broken config.txt makes the splice switch toast, and it still goes back
+    // Mistake: a broken config.txt makes the splice switch toast, and it still goes back
     @Test
     public void spliceBadConfig() throws Exception {
         WmEditActivity ed = openEditor(640);

@@ -54,7 +54,7 @@ public class MainScreenTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J1: 授权 and granting store the first-launch defaults and open MainActivity. */
+    /** 授权 and granting store the first-launch defaults and open MainActivity. */
     @Test
     public void j1Launch() {
         MainActivity m = Harness.start();
@@ -65,7 +65,7 @@ public class MainScreenTest {
         assertEquals(m.getFilesDir(), new BaseFragment().getContext().getFilesDir());
     }
 
-    /** J1 mistakes: 取消 finishes without MainActivity; a denial shows the exit dialog. */
+    /** Mistakes: 取消 finishes without MainActivity; a denial shows the exit dialog. */
     @Test
     public void j1CancelAndDenial() {
         LoadActivity a = Harness.load();
@@ -89,7 +89,7 @@ public class MainScreenTest {
         assertNull(shadowOf(b).getNextStartedActivity());
     }
 
-    /** J1 rules: defaults are stored once only; with permissions held the launch goes straight on. */
+    /** Rules: defaults are stored once only; with permissions held the launch goes straight on. */
     @Test
     public void j1DefaultsOnlyOnce() {
         MainActivity m = Harness.start();
@@ -102,7 +102,7 @@ public class MainScreenTest {
         assertTrue(SettingsPrefs.isSaveExif(m));
     }
 
-    /** J2: the two pages and the navigation, the category strip, the watermarks in tiles of the saved colour. */
+    /** The two pages and the navigation, the category strip, the watermarks in tiles of the saved colour. */
     @Test
     public void j2MainScreen() {
         SettingsPrefs.setTileColor(Harness.app(), Color.BLUE);
@@ -133,7 +133,7 @@ public class MainScreenTest {
         assertTrue(f.picRecycler.isShown() && bar1.isShown() && bar2.isShown());
     }
 
-    /** J2: an empty category shows the hint; its link opens the tutorial with three pictures from the web. */
+    /** An empty category shows the hint; its link opens the tutorial with three pictures from the web. */
     @Test
     public void j2EmptyHintOpensTutorial() throws Exception {
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
@@ -159,7 +159,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J2 mistake: with the web host unreachable the tutorial pages show the failure image. */
+    /** Mistake: with the web host unreachable the tutorial pages show the failure image. */
     @Test
     public void j2TutorialOffline() {
         ShowCourceActivity c = tutorial();
@@ -171,7 +171,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J3: the title bar's second button unfolds the category strip to 50dp and folds it again. */
+    /** The title bar's second button unfolds the category strip to 50dp and folds it again. */
     @Test
     public void j3FoldStrip() {
         MainActivity m = Harness.start();
@@ -184,7 +184,7 @@ public class MainScreenTest {
         assertEquals(0, s.getHeight());
     }
 
-    /** J11: "+" opens the overflow menu; 使用帮助 closes it and shows the help dialog. */
+    /** "+" opens the overflow menu; 使用帮助 closes it and shows the help dialog. */
     @Test
     public void j11Help() {
         MainActivity m = Harness.start();
@@ -196,7 +196,7 @@ public class MainScreenTest {
         assertFalse(d.isShowing());
     }
 
-    /** J11 rules: each menu label triggers its own action. */
+    /** Rules: each menu label triggers its own action. */
     @Test
     public void j11MenuOrder() {
         Harness.watermarks(null, "w.png");
@@ -215,7 +215,7 @@ public class MainScreenTest {
         assertEquals("请输入名称", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialogedit)).getHint().toString());
     }
 
-    /** J12: tapping a category makes it current and loads its watermarks; an empty one shows the hint. */
+    /** Tapping a category makes it current and loads its watermarks; an empty one shows the hint. */
     @Test
     public void j12TapCategory() {
         File b = Harness.watermarks("B", "b2.png", "b1.png");
@@ -233,7 +233,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, f.picRecycler.getVisibility());
     }
 
-    /** J12 rules: a category lists its images sorted by name, other files skipped; the strip lists folders only. */
+    /** Rules: a category lists its images sorted by name, other files skipped; the strip lists folders only. */
     @Test
     public void listingRules() throws Exception {
         File d = Harness.watermarks("C", "b.png", "a.png", "10.png");
@@ -246,7 +246,7 @@ public class MainScreenTest {
         assertTrue(FileUtils.listSubDirs(d + "/none").isEmpty());
     }
 
-    /** J13: long-press a category: rename (the current category follows), delete only after confirmation. */
+    /** Long-press a category: rename (the current category follows), delete only after confirmation. */
     @Test
     public void j13RenameAndDelete() {
         File a = Harness.watermarks("A", "a.png");
@@ -278,7 +278,7 @@ public class MainScreenTest {
         assertEquals(root, SettingsPrefs.getOutputSubFolder(m));
     }
 
-    /** J13 mistake: an empty new name is toasted and the category stays. */
+    /** Mistake: an empty new name is toasted and the category stays. */
     @Test
     public void j13EmptyName() {
         File a = Harness.watermarks("A", "a.png");
@@ -289,7 +289,7 @@ public class MainScreenTest {
         assertTrue(new File(a, "a.png").isFile());
     }
 
-    /** J13 rules: forbidden characters and length in the name field, a name clash loses nothing, the app folder has no menu. */
+    /** Rules: forbidden characters and length in the name field, a name clash loses nothing, the app folder has no menu. */
     @Test
     public void j13RenameRules() {
         File a = Harness.watermarks("A", "a.png");

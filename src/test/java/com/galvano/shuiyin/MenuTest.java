@@ -52,12 +52,12 @@ import app.storage.SettingsPrefs;
 import app.storage.WmModelJson;
 import app.storage.ZipUtils;
 
-/** The overflow menu of the main screen (J4-J10) and the storage rules behind it. */
+/** The overflow menu of the main screen and the storage rules behind it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
 
-    // J4 刷新: the image cache is cleared and a watermark added on disk shows.
+    // 刷新: the image cache is cleared and a watermark added on disk shows.
     @Test
     public void refreshShowsNewFile() throws Exception {
         Harness.watermarks(null, "a.png");
@@ -73,7 +73,7 @@ public class MenuTest {
         assertFalse(stale.exists());
     }
 
-    // J5 导入水印: the picked photo is copied into the current category.
+    // 导入水印: the picked photo is copied into the current category.
     @Test
     public void importWatermarkFromPicker() throws Exception {
         MainActivity m = Harness.start();
@@ -92,7 +92,7 @@ public class MenuTest {
         assertEquals(1, m.otherFragment.picAdapter.getItemCount());
     }
 
-    // J5 mistake: the picker is left with back; nothing is copied.
+    // Mistake: the picker is left with back; nothing is copied.
     @Test
     public void importWatermarkCancelled() {
         Harness.watermarks(null, "a.png");
@@ -105,7 +105,7 @@ public class MenuTest {
         assertFalse(ShadowToast.showedToast("加载完成"));
     }
 
-    // J6 从Zip导入: warning, pick (630), the app folder is emptied and the zip unpacked into it.
+    // 从Zip导入: warning, pick (630), the app folder is emptied and the zip unpacked into it.
     @Test
     public void importZip() throws Exception {
         Harness.watermarks(null, "old.png");
@@ -126,7 +126,7 @@ public class MenuTest {
         assertEquals(1, m.otherFragment.picAdapter.getItemCount());
     }
 
-    // J6 mistake: the picked file is no zip; the app says so.
+    // Mistake: the picked file is no zip; the app says so.
     @Test
     public void importZipNotAZip() throws Exception {
         MainActivity m = Harness.start();
@@ -136,7 +136,7 @@ public class MenuTest {
         Harness.until(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // J7 备份到Zip: the app folder is zipped and saved where the user picks (659).
+    // 备份到Zip: the app folder is zipped and saved where the user picks (659).
     @Test
     public void backupZip() throws Exception {
         Harness.watermarks(null, "a.png");
@@ -158,7 +158,7 @@ public class MenuTest {
         assertFalse(src.exists());
     }
 
-    // J7 mistake: the save picker is cancelled; the zip stays in the app's files, nothing saved.
+    // Mistake: the save picker is cancelled; the zip stays in the app's files, nothing saved.
     @Test
     public void backupZipCancelled() throws Exception {
         Harness.watermarks(null, "a.png");
@@ -170,7 +170,7 @@ public class MenuTest {
         assertFalse(ShadowToast.showedToast("保存成功"));
     }
 
-    // J7 mistake: the main screen is recreated while the save picker is open; the zip is still saved.
+    // Mistake: the main screen is recreated while the save picker is open; the zip is still saved.
     @Test
     public void backupZipAfterRecreate() throws Exception {
         Harness.watermarks(null, "a.png");
@@ -185,7 +185,7 @@ public class MenuTest {
         assertTrue(t.length() > 0);
     }
 
-    // J8 重置配置文件 (over a broken config.txt): one default entry per image, then open it.
+    // 重置配置文件 (over a broken config.txt): one default entry per image, then open it.
     @Test
     public void resetConfig() throws Exception {
         File dir = Harness.watermarks(null, "b.png", "a.png");
@@ -206,7 +206,7 @@ public class MenuTest {
         assertEquals(EditTxtActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J8 mistake: on a fresh install the category folder is not made yet; an empty config is written.
+    // Mistake: on a fresh install the category folder is not made yet; an empty config is written.
     @Test
     public void resetConfigFreshInstall() throws Exception {
         MainActivity m = Harness.start();
@@ -216,7 +216,7 @@ public class MenuTest {
         assertEquals(0, JSON.parseObject(Harness.read(new File(SettingsPrefs.getOutputSubFolder(m), "config.txt"))).getJSONArray("model").size());
     }
 
-    // J9 打开配置文件: the editor shows config.txt; malformed JSON is refused, good JSON saved.
+    // 打开配置文件: the editor shows config.txt; malformed JSON is refused, good JSON saved.
     @Test
     public void editConfig() throws Exception {
         File cfg = new File(Harness.watermarks(null, "a.png"), "config.txt");
@@ -236,7 +236,7 @@ public class MenuTest {
         assertEquals(99, WmModelJson.findModelButton(Harness.read(cfg), "a.png").getWidth());
     }
 
-    // J9 mistake: no config.txt yet; the app says so and opens nothing.
+    // Mistake: no config.txt yet; the app says so and opens nothing.
     @Test
     public void editConfigMissing() {
         MainActivity m = Harness.start();
@@ -245,7 +245,7 @@ public class MenuTest {
         assertNull(shadowOf(m).getNextStartedActivity());
     }
 
-    // J10 创建新分类: forbidden characters are dropped while typing, the folder is created and listed.
+    // 创建新分类: forbidden characters are dropped while typing, the folder is created and listed.
     @Test
     public void newCategory() {
         MainActivity m = Harness.start();
@@ -260,7 +260,7 @@ public class MenuTest {
         assertTrue(m.otherFragment.folderAdapter.containsPath(f.getPath()));
     }
 
-    // J10 mistakes: an empty name and a name already taken are refused with a toast.
+    // Mistakes: an empty name and a name already taken are refused with a toast.
     @Test
     public void newCategoryEmptyOrTaken() {
         Harness.watermarks("分类", "a.png");

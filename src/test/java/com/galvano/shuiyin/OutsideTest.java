@@ -47,7 +47,7 @@ import javax.imageio.ImageIO;
 
 import app.storage.SettingsPrefs;
 
-/** Jobs entered from outside: another app sharing an image (J26), the crash screen (J27). */
+/** Entered from outside: another app sharing an image, the crash screen. */
 @RunWith(OutsideTest.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OutsideTest {
@@ -86,7 +86,7 @@ public class OutsideTest {
         }
     }
 
-    // J26: another app shares a photo; the user picks a category, types parameters and saves
+    // Another app shares a photo; the user picks a category, types parameters and saves
     @Test
     public void shareImage() throws Exception {
         File cat = Harness.watermarks("stamps", "a.png");
@@ -107,7 +107,7 @@ public class OutsideTest {
         assertEquals(5, model.getJSONObject(0).getIntValue("location"));
     }
 
-    // J26 mistake: malformed JSON parameters; the image is kept under its own name, no entry
+    // Mistake: malformed JSON parameters; the image is kept under its own name, no entry
     @Test
     public void shareWithMalformedJson() throws Exception {
         Harness.start();
@@ -118,7 +118,7 @@ public class OutsideTest {
         assertFalse(Harness.read(new File(dir, "config.txt")).contains("pic"));
     }
 
-    // J26 rule: the extension comes from the image's decoded type
+    // Rule: the extension comes from the image's decoded type
     @Test
     public void extensionFromType() throws Exception {
         Harness.start();
@@ -132,7 +132,7 @@ public class OutsideTest {
         }
     }
 
-    // J26 rule: with parameters the entry (final file name) replaces its namesake; without, config.txt is untouched
+    // Rule: with parameters the entry (final file name) replaces its namesake; without, config.txt is untouched
     @Test
     public void configEntry() throws Exception {
         File cat = Harness.watermarks("logos", "other.png");
@@ -155,7 +155,7 @@ public class OutsideTest {
         assertEquals(now, Harness.read(new File(cat, "config.txt")));
     }
 
-    // J27: an uncaught exception on the main thread opens CrashInfoActivity showing the details
+    // An uncaught exception on the main thread opens CrashInfoActivity showing the details
     @Test
     public void crashScreen() throws Exception {
         MainActivity main = Harness.start();

@@ -54,7 +54,7 @@ import app.storage.FontNameTable;
 import app.storage.SettingsPrefs;
 import app.storage.UnitConverter;
 
-/** The settings page and the screens it opens (J20–J25). */
+/** The settings page and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
@@ -62,7 +62,6 @@ public class SettingsTest {
     private static final String FONTS = "/usr/share/fonts/truetype/dejavu/";
     private static final String INI = "updates.example/WaterMark/raw/master/VersionCheck.ini";
 
-    // J20
     @Test
     public void switchesAreStoredAtOnce() {
         MainActivity m = settings();
@@ -77,7 +76,6 @@ public class SettingsTest {
         assertFalse(SettingsPrefs.isSaveExif(m));
     }
 
-    // J21
     @Test
     public void tileColourIsStoredAndListRedrawn() {
         Harness.watermarks(null, "a.png");
@@ -94,7 +92,6 @@ public class SettingsTest {
         assertEquals(0xFF2196F3, ((GradientDrawable) tile.getDrawable(0)).getColor().getDefaultColor());
     }
 
-    // J22
     @Test
     public void timeWatermarkSettingsAreStored() throws Exception {
         ActivityController<TimeWmSetFontActivity> c = open(settings(), R.id.setting_time_wm, TimeWmSetFontActivity.class);
@@ -148,7 +145,7 @@ public class SettingsTest {
         assertEquals(p.y - 60, q.y, 1f);
     }
 
-    // J22 mistake: a picked file that is not a .ttf
+    // Mistake: a picked file that is not a .ttf
     @Test
     public void notTtfFontIsRefused() throws Exception {
         TimeWmSetFontActivity a = open(settings(), R.id.setting_time_wm, TimeWmSetFontActivity.class).get();
@@ -172,7 +169,6 @@ public class SettingsTest {
         Robolectric.buildActivity(TimeWmSetFontActivity.class).setup();
     }
 
-    // J23
     @Test
     public void rewardShowsCodeAndOpensApps() throws Exception {
         File root = Files.createTempDirectory("hosts").toFile();
@@ -200,7 +196,7 @@ public class SettingsTest {
         }
     }
 
-    // J23 mistake: no QR code served, neither app installed
+    // Mistake: no QR code served, neither app installed
     @Test
     public void rewardWithoutApps() throws Exception {
         RewardActivity a = open(settings(), R.id.setting_inviteme, RewardActivity.class).get();
@@ -212,7 +208,6 @@ public class SettingsTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // J24
     @Test
     public void aboutChecksUpdateAndOpensLinks() throws Exception {
         File root = ini("{\"LastVersionCode\":6,\"UpdateLog\":\"修复了时间水印\"}");
@@ -235,7 +230,7 @@ public class SettingsTest {
         }
     }
 
-    // J24 mistake: the update file missing, then the server down; no market installed
+    // Mistake: the update file missing, then the server down; no market installed
     @Test
     public void aboutUpdateFailsAndNoMarket() throws Exception {
         MainActivity m = settings();
@@ -256,7 +251,7 @@ public class SettingsTest {
                 .noneMatch(f -> f.getClassName().startsWith(AboutActivity.class.getName())));
     }
 
-    // J24 rule: only a newer version code on the server is offered
+    // Rule: only a newer version code on the server is offered
     @Test
     public void updateCheckComparesVersionCodes() throws Exception {
         String[] expected = {"发现新版本，去酷安获取更新", "已是最新版，去酷安逛逛", "已是最新版，去酷安逛逛"};
@@ -272,7 +267,7 @@ public class SettingsTest {
         }
     }
 
-    // J22 rules: the em units that place the time text, the name shown for a picked font
+    // Rules: the em units that place the time text, the name shown for a picked font
     @Test
     public void emUnitsAndFontName() throws Exception {
         assertEquals(2000f, UnitConverter.toEm(540, 1080), 0.01f);
@@ -282,7 +277,6 @@ public class SettingsTest {
         assertEquals("DejaVu Sans Bold", t.getPreferredName());
     }
 
-    // J25
     @Test
     public void privacyAndTermsOpenLocalPages() throws Exception {
         MainActivity m = settings();

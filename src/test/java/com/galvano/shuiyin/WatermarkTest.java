@@ -48,7 +48,7 @@ import app.storage.SettingsPrefs;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatermarkTest {
 
-    // J14: 拍照 → the camera writes a photo → the watermark at the configured place and size → viewer
+    // 拍照 → the camera writes a photo → the watermark at the configured place and size → viewer
     @Test
     public void cameraPhotoIsWatermarked() throws Exception {
         config(Harness.watermarks(null, "a.png"), entry("a.png", 1600, 1200, 40, 80, 2));
@@ -70,7 +70,7 @@ public class WatermarkTest {
         wmAt(b, 680, 510, 100, 50);
     }
 
-    // J14 mistake: a malformed config.txt is toasted and the defaults are used
+    // Mistake: a malformed config.txt is toasted and the defaults are used
     @Test
     public void malformedConfigFallsBackToDefaults() throws Exception {
         config(Harness.watermarks(null, "a.png"), "{\"filename\":");
@@ -81,7 +81,7 @@ public class WatermarkTest {
         wmAt(read(viewer().getData()), 7, 573, 40, 20);
     }
 
-    // J15: 从相册选择 → the picker → every picked photo watermarked, the count toasted
+    // 从相册选择 → the picker → every picked photo watermarked, the count toasted
     @Test
     public void pickedPhotosAreWatermarked() throws Exception {
         config(Harness.watermarks(null, "a.png"), entry("a.png", 1600, 1200, 40, 80, 0));
@@ -102,7 +102,7 @@ public class WatermarkTest {
         assertEquals(Uri.parse(saved.get(1)), viewer().getData());
     }
 
-    // J15 mistake: a picked file that is no image counts as a failure
+    // Mistake: a picked file that is no image counts as a failure
     @Test
     public void brokenPickIsCounted() throws Exception {
         Harness.watermarks(null, "a.png");
@@ -119,7 +119,7 @@ public class WatermarkTest {
         Harness.until(() -> ShadowToast.showedToast("成功：1 失败：1"));
     }
 
-    // J19: long-press → 移动到 another category (its entry moves too), then 删除 (its entry removed)
+    // Long-press → 移动到 another category (its entry moves too), then 删除 (its entry removed)
     @Test
     public void moveAndDeleteWatermark() throws Exception {
         File a = Harness.watermarks("A", "a.png", "b.png");
@@ -144,7 +144,7 @@ public class WatermarkTest {
         assertEquals(0, main.otherFragment.picAdapter.getItemCount());
     }
 
-    // J19 mistake: no other category to move to
+    // Mistake: no other category to move to
     @Test
     public void moveWithoutCategories() {
         Harness.watermarks(null, "a.png");
