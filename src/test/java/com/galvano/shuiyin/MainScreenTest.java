@@ -56,7 +56,7 @@ public class MainScreenTest {
 
     /** 授权 and granting store the first-launch defaults and open MainActivity. */
     @Test
-    public void j1Launch() {
+    public void launch() {
         MainActivity m = Harness.start();
         assertTrue(m.findViewById(R.id.navigation).isShown());
         assertTrue(SettingsPrefs.isRunType(m));
@@ -67,7 +67,7 @@ public class MainScreenTest {
 
     /** Mistakes: 取消 finishes without MainActivity; a denial shows the exit dialog. */
     @Test
-    public void j1CancelAndDenial() {
+    public void cancelAndDenial() {
         LoadActivity a = Harness.load();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("隐私政策", text(d, R.id.dialogtra_title));
@@ -91,7 +91,7 @@ public class MainScreenTest {
 
     /** Rules: defaults are stored once only; with permissions held the launch goes straight on. */
     @Test
-    public void j1DefaultsOnlyOnce() {
+    public void defaultsOnlyOnce() {
         MainActivity m = Harness.start();
         SettingsPrefs.setSaveExif(m, true);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -104,7 +104,7 @@ public class MainScreenTest {
 
     /** The two pages and the navigation, the category strip, the watermarks in tiles of the saved colour. */
     @Test
-    public void j2MainScreen() {
+    public void mainScreen() {
         SettingsPrefs.setTileColor(Harness.app(), Color.BLUE);
         File root = Harness.watermarks(null, "b.png", "a.png");
         File cat = Harness.watermarks("风景", "x.png");
@@ -135,7 +135,7 @@ public class MainScreenTest {
 
     /** An empty category shows the hint; its link opens the tutorial with three pictures from the web. */
     @Test
-    public void j2EmptyHintOpensTutorial() throws Exception {
+    public void emptyHintOpensTutorial() throws Exception {
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         File dir = new File(tmp.getRoot(), "repo.example/watermark/raw/master/something");
         dir.mkdirs();
@@ -161,7 +161,7 @@ public class MainScreenTest {
 
     /** Mistake: with the web host unreachable the tutorial pages show the failure image. */
     @Test
-    public void j2TutorialOffline() {
+    public void tutorialOffline() {
         ShowCourceActivity c = tutorial();
         Bitmap fail = ((BitmapDrawable) c.getDrawable(R.drawable.ic_pic_load_failed)).getBitmap();
         ImageView[] ivs = {c.firstCourseImage, c.secondCourseImage, c.thirdCourseImage};
@@ -173,7 +173,7 @@ public class MainScreenTest {
 
     /** The title bar's second button unfolds the category strip to 50dp and folds it again. */
     @Test
-    public void j3FoldStrip() {
+    public void foldStrip() {
         MainActivity m = Harness.start();
         RecyclerView s = m.otherFragment.folderRecycler;
         assertEquals(0, s.getHeight());
@@ -186,7 +186,7 @@ public class MainScreenTest {
 
     /** "+" opens the overflow menu; 使用帮助 closes it and shows the help dialog. */
     @Test
-    public void j11Help() {
+    public void help() {
         MainActivity m = Harness.start();
         Harness.menu(m, "使用帮助");
         Dialog d = ShadowDialog.getLatestDialog();
@@ -198,7 +198,7 @@ public class MainScreenTest {
 
     /** Rules: each menu label triggers its own action. */
     @Test
-    public void j11MenuOrder() {
+    public void menuOrder() {
         Harness.watermarks(null, "w.png");
         MainActivity m = Harness.start();
         String[][] cases = {{"从Zip导入", "会清空所有水印再导入，是否继续"}, {"备份到Zip", "备份水印"},
@@ -217,7 +217,7 @@ public class MainScreenTest {
 
     /** Tapping a category makes it current and loads its watermarks; an empty one shows the hint. */
     @Test
-    public void j12TapCategory() {
+    public void tapCategory() {
         File b = Harness.watermarks("B", "b2.png", "b1.png");
         File e = Harness.watermarks("E");
         MainActivity m = Harness.start();
@@ -248,7 +248,7 @@ public class MainScreenTest {
 
     /** Long-press a category: rename (the current category follows), delete only after confirmation. */
     @Test
-    public void j13RenameAndDelete() {
+    public void renameAndDelete() {
         File a = Harness.watermarks("A", "a.png");
         MainActivity m = Harness.start();
         OtherFragment f = m.otherFragment;
@@ -280,7 +280,7 @@ public class MainScreenTest {
 
     /** Mistake: an empty new name is toasted and the category stays. */
     @Test
-    public void j13EmptyName() {
+    public void emptyName() {
         File a = Harness.watermarks("A", "a.png");
         MainActivity m = Harness.start();
         rename(m.otherFragment, a).setText("  ");
@@ -291,7 +291,7 @@ public class MainScreenTest {
 
     /** Rules: forbidden characters and length in the name field, a name clash loses nothing, the app folder has no menu. */
     @Test
-    public void j13RenameRules() {
+    public void renameRules() {
         File a = Harness.watermarks("A", "a.png");
         File b = Harness.watermarks("B", "b.png");
         MainActivity m = Harness.start();
