@@ -54,9 +54,9 @@ public class MainScreenTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** J1: 授权 and granting store the first-launch defaults and open MainActivity. */
+    /** 授权 and granting store the first-launch defaults and open MainActivity. */
     @Test
-    public void j1Launch() {
+    public void launch() {
         MainActivity m = Harness.start();
         assertTrue(m.findViewById(R.id.navigation).isShown());
         assertTrue(SettingsPrefs.isRunType(m));
@@ -65,9 +65,9 @@ public class MainScreenTest {
         assertEquals(m.getFilesDir(), new BaseFragment().getContext().getFilesDir());
     }
 
-    /** J1 mistakes: 取消 finishes without MainActivity; a denial shows the exit dialog. */
+    /** Mistakes: 取消 finishes without MainActivity; a denial shows the exit dialog. */
     @Test
-    public void j1CancelAndDenial() {
+    public void cancelAndDenial() {
         LoadActivity a = Harness.load();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("隐私政策", text(d, R.id.dialogtra_title));
@@ -89,9 +89,9 @@ public class MainScreenTest {
         assertNull(shadowOf(b).getNextStartedActivity());
     }
 
-    /** J1 rules: defaults are stored once only; with permissions held the launch goes straight on. */
+    /** Rules: defaults are stored once only; with permissions held the launch goes straight on. */
     @Test
-    public void j1DefaultsOnlyOnce() {
+    public void defaultsOnlyOnce() {
         MainActivity m = Harness.start();
         SettingsPrefs.setSaveExif(m, true);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -102,9 +102,9 @@ public class MainScreenTest {
         assertTrue(SettingsPrefs.isSaveExif(m));
     }
 
-    /** J2: the two pages and the navigation, the category strip, the watermarks in tiles of the saved colour. */
+    /** The two pages and the navigation, the category strip, the watermarks in tiles of the saved colour. */
     @Test
-    public void j2MainScreen() {
+    public void mainScreen() {
         SettingsPrefs.setTileColor(Harness.app(), Color.BLUE);
         File root = Harness.watermarks(null, "b.png", "a.png");
         File cat = Harness.watermarks("风景", "x.png");
@@ -133,9 +133,9 @@ public class MainScreenTest {
         assertTrue(f.picRecycler.isShown() && bar1.isShown() && bar2.isShown());
     }
 
-    /** J2: an empty category shows the hint; its link opens the tutorial with three pictures from the web. */
+    /** An empty category shows the hint; its link opens the tutorial with three pictures from the web. */
     @Test
-    public void j2EmptyHintOpensTutorial() throws Exception {
+    public void emptyHintOpensTutorial() throws Exception {
         int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
         File dir = new File(tmp.getRoot(), "repo.example/watermark/raw/master/something");
         dir.mkdirs();
@@ -159,9 +159,9 @@ public class MainScreenTest {
         }
     }
 
-    /** J2 mistake: with the web host unreachable the tutorial pages show the failure image. */
+    /** Mistake: with the web host unreachable the tutorial pages show the failure image. */
     @Test
-    public void j2TutorialOffline() {
+    public void tutorialOffline() {
         ShowCourceActivity c = tutorial();
         Bitmap fail = ((BitmapDrawable) c.getDrawable(R.drawable.ic_pic_load_failed)).getBitmap();
         ImageView[] ivs = {c.firstCourseImage, c.secondCourseImage, c.thirdCourseImage};
@@ -171,9 +171,9 @@ public class MainScreenTest {
         }
     }
 
-    /** J3: the title bar's second button unfolds the category strip to 50dp and folds it again. */
+    /** The title bar's second button unfolds the category strip to 50dp and folds it again. */
     @Test
-    public void j3FoldStrip() {
+    public void foldStrip() {
         MainActivity m = Harness.start();
         RecyclerView s = m.otherFragment.folderRecycler;
         assertEquals(0, s.getHeight());
@@ -184,9 +184,9 @@ public class MainScreenTest {
         assertEquals(0, s.getHeight());
     }
 
-    /** J11: "+" opens the overflow menu; 使用帮助 closes it and shows the help dialog. */
+    /** "+" opens the overflow menu; 使用帮助 closes it and shows the help dialog. */
     @Test
-    public void j11Help() {
+    public void help() {
         MainActivity m = Harness.start();
         Harness.menu(m, "使用帮助");
         Dialog d = ShadowDialog.getLatestDialog();
@@ -196,9 +196,9 @@ public class MainScreenTest {
         assertFalse(d.isShowing());
     }
 
-    /** J11 rules: each menu label triggers its own action. */
+    /** Rules: each menu label triggers its own action. */
     @Test
-    public void j11MenuOrder() {
+    public void menuOrder() {
         Harness.watermarks(null, "w.png");
         MainActivity m = Harness.start();
         String[][] cases = {{"从Zip导入", "会清空所有水印再导入，是否继续"}, {"备份到Zip", "备份水印"},
@@ -215,9 +215,9 @@ public class MainScreenTest {
         assertEquals("请输入名称", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_dialogedit)).getHint().toString());
     }
 
-    /** J12: tapping a category makes it current and loads its watermarks; an empty one shows the hint. */
+    /** Tapping a category makes it current and loads its watermarks; an empty one shows the hint. */
     @Test
-    public void j12TapCategory() {
+    public void tapCategory() {
         File b = Harness.watermarks("B", "b2.png", "b1.png");
         File e = Harness.watermarks("E");
         MainActivity m = Harness.start();
@@ -233,7 +233,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, f.picRecycler.getVisibility());
     }
 
-    /** J12 rules: a category lists its images sorted by name, other files skipped; the strip lists folders only. */
+    /** Rules: a category lists its images sorted by name, other files skipped; the strip lists folders only. */
     @Test
     public void listingRules() throws Exception {
         File d = Harness.watermarks("C", "b.png", "a.png", "10.png");
@@ -246,9 +246,9 @@ public class MainScreenTest {
         assertTrue(FileUtils.listSubDirs(d + "/none").isEmpty());
     }
 
-    /** J13: long-press a category: rename (the current category follows), delete only after confirmation. */
+    /** Long-press a category: rename (the current category follows), delete only after confirmation. */
     @Test
-    public void j13RenameAndDelete() {
+    public void renameAndDelete() {
         File a = Harness.watermarks("A", "a.png");
         MainActivity m = Harness.start();
         OtherFragment f = m.otherFragment;
@@ -278,9 +278,9 @@ public class MainScreenTest {
         assertEquals(root, SettingsPrefs.getOutputSubFolder(m));
     }
 
-    /** J13 mistake: an empty new name is toasted and the category stays. */
+    /** Mistake: an empty new name is toasted and the category stays. */
     @Test
-    public void j13EmptyName() {
+    public void emptyName() {
         File a = Harness.watermarks("A", "a.png");
         MainActivity m = Harness.start();
         rename(m.otherFragment, a).setText("  ");
@@ -289,9 +289,9 @@ public class MainScreenTest {
         assertTrue(new File(a, "a.png").isFile());
     }
 
-    /** J13 rules: forbidden characters and length in the name field, a name clash loses nothing, the app folder has no menu. */
+    /** Rules: forbidden characters and length in the name field, a name clash loses nothing, the app folder has no menu. */
     @Test
-    public void j13RenameRules() {
+    public void renameRules() {
         File a = Harness.watermarks("A", "a.png");
         File b = Harness.watermarks("B", "b.png");
         MainActivity m = Harness.start();

@@ -53,7 +53,7 @@ public class TitleBar extends AppBarLayout {
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.titlebar_withback, this, true);
         initViews();
         attributes = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        getAttr();
+        readAttributes();
         attributes.recycle();
         applyAttributes();
     }
@@ -62,23 +62,23 @@ public class TitleBar extends AppBarLayout {
      * Indices follow R.styleable.TitleBar: 0 background (default white), 1 back icon, 2 showBack,
      * 3 right icon, 4 showRight, 5 title, 6 titleLeft, 7 title colour (default black).
      */
-    private void getAttr() {
+    private void readAttributes() {
 
-        titleLeft = attributes.getBoolean(6, false);
+        titleLeft = attributes.getBoolean(R.styleable.TitleBar_tbTitleLeft, false);
 
-        backgroundColor = attributes.getColor(0, Color.WHITE);
+        backgroundColor = attributes.getColor(R.styleable.TitleBar_tbBarColor, Color.WHITE);
 
-        titleColor = attributes.getColor(7, Color.BLACK);
+        titleColor = attributes.getColor(R.styleable.TitleBar_tbTitleTextColor, Color.BLACK);
 
-        title = attributes.getString(5);
+        title = attributes.getString(R.styleable.TitleBar_tbTitle);
 
-        showBack = attributes.getBoolean(2, false);
+        showBack = attributes.getBoolean(R.styleable.TitleBar_tbIconBackShow, false);
 
-        showRight = attributes.getBoolean(4, false);
+        showRight = attributes.getBoolean(R.styleable.TitleBar_tbIconRightShow, false);
 
-        backIcon = attributes.getDrawable(1);
+        backIcon = attributes.getDrawable(R.styleable.TitleBar_tbIconBack);
 
-        rightIcon = attributes.getDrawable(3);
+        rightIcon = attributes.getDrawable(R.styleable.TitleBar_tbIconRight);
     }
 
 
@@ -160,7 +160,6 @@ public class TitleBar extends AppBarLayout {
         rightButton = findViewById(R.id.ib_titlebar_right);
         rightButtonTwo = findViewById(R.id.ib_titlebar_right2);
         titleView = findViewById(R.id.tv_titlebar_title);
-        TextView rightTextBtn = findViewById(R.id.tv_titlebar_right);
     }
 
     public final void applyAttributes() {
