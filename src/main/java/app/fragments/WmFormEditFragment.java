@@ -35,7 +35,7 @@ public class WmFormEditFragment extends BaseFragment
     public TextView cancelButton;
 
     public Context context;
-    public WmEditJsonActivity activity3;
+    public WmEditJsonActivity editActivity;
 
     /**
      * The array index is the location code, and each label ends with that code in brackets. For
@@ -52,7 +52,7 @@ public class WmFormEditFragment extends BaseFragment
     {
         View view = inflater.inflate(R.layout.fragment_wmeditjson_fkbj, parent, false);
         this.context = getContext();
-        this.activity3 = (WmEditJsonActivity) context;
+        this.editActivity = (WmEditJsonActivity) context;
 
         bindViews(view);
         fillForm();
@@ -70,16 +70,16 @@ public class WmFormEditFragment extends BaseFragment
 
     public final void fillForm()
     {
-        nameEdit.setText(activity3.buttonBean.getName());
-        filenameEdit.setText(activity3.buttonBean.getFilename());
-        widthEdit.setText(activity3.buttonBean.getWidth() + "");
-        heightEdit.setText(activity3.buttonBean.getHeight() + "");
-        paddingLeftEdit.setText(activity3.buttonBean.getPaddingLeft() + "");
-        paddingBottomEdit.setText(activity3.buttonBean.getPaddingBottom() + "");
+        nameEdit.setText(editActivity.buttonBean.getName());
+        filenameEdit.setText(editActivity.buttonBean.getFilename());
+        widthEdit.setText(editActivity.buttonBean.getWidth() + "");
+        heightEdit.setText(editActivity.buttonBean.getHeight() + "");
+        paddingLeftEdit.setText(editActivity.buttonBean.getPaddingLeft() + "");
+        paddingBottomEdit.setText(editActivity.buttonBean.getPaddingBottom() + "");
 
         // Codes outside 0..8 show a placeholder label that matches no entry. If it is saved
         // unchanged, parseLocation maps it to 3.
-        switch (activity3.buttonBean.getLocation())
+        switch (editActivity.buttonBean.getLocation())
         {
             case 0:
                 locationEdit.setText(locationNames[0]);
@@ -200,19 +200,19 @@ public class WmFormEditFragment extends BaseFragment
                         // until all pass. The padding values may be zero or negative.
                         if (name.equals(""))
                         {
-                            Toast.makeText(activity3, "名称不可为空", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(editActivity, "名称不可为空", Toast.LENGTH_SHORT).show();
                         } else if (filename.equals(""))
                         {
-                            Toast.makeText(activity3, "文件名不可为空", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(editActivity, "文件名不可为空", Toast.LENGTH_SHORT).show();
                         } else if (width <= 0)
                         {
-                            Toast.makeText(activity3, "原图宽不可为0或负数", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(editActivity, "原图宽不可为0或负数", Toast.LENGTH_SHORT).show();
                         } else if (height <= 0)
                         {
-                            Toast.makeText(activity3, "原图高不可为0或负数", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(editActivity, "原图高不可为0或负数", Toast.LENGTH_SHORT).show();
                         } else if (location <0 | location >8)
                         {
-                            Toast.makeText(activity3, "水印位置不合规范", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(editActivity, "水印位置不合规范", Toast.LENGTH_SHORT).show();
                         } else
                         {
                             WmButtonBean buttonBean = new WmButtonBean();
@@ -224,8 +224,8 @@ public class WmFormEditFragment extends BaseFragment
                             buttonBean.setPaddingBottom(paddingBottom);
                             buttonBean.setLocation(location);
 
-                            activity3.saveConfig(buttonBean);
-                            activity3.finish();
+                            editActivity.saveConfig(buttonBean);
+                            editActivity.finish();
                         }
                     } catch (NumberFormatException e)
                     {
@@ -236,7 +236,7 @@ public class WmFormEditFragment extends BaseFragment
                 }
                 case R.id.tv_cancle_wmeditjison:
                 {
-                    activity3.finish();
+                    editActivity.finish();
                     break;
                 }
                 case R.id.et_location_wmeditjson:
