@@ -23,7 +23,7 @@ import com.galvano.shuiyin.bean.WmButtonBean;
 public class WmJsonEditFragment extends BaseFragment
 {
     public Context context;
-    public WmEditJsonActivity activity2;
+    public WmEditJsonActivity editActivity;
 
     public EditText jsonEditText;
     public TextView saveButton;
@@ -36,7 +36,7 @@ public class WmJsonEditFragment extends BaseFragment
     {
         View view = inflater.inflate(R.layout.fragment_wmeditjson_ddbj, parent, false);
         this.context = getContext();
-        this.activity2 = (WmEditJsonActivity) this.context;
+        this.editActivity = (WmEditJsonActivity) this.context;
 
         bindViews(view);
         fillJsonText();
@@ -45,10 +45,10 @@ public class WmJsonEditFragment extends BaseFragment
 
     public final void fillJsonText()
     {
-        String json = JSON.toJSONString(activity2.buttonBean);
+        String json = JSON.toJSONString(editActivity.buttonBean);
         // The original filename is remembered so that save can reject JSON whose filename was
         // edited.
-        this.filename = activity2.buttonBean.getFilename();
+        this.filename = editActivity.buttonBean.getFilename();
         // The text starts as the full serialised bean, so the user edits every field, filename
         // included.
         jsonEditText.setText(json);
@@ -89,31 +89,31 @@ public class WmJsonEditFragment extends BaseFragment
                         if (bean == null)
                         {
                             // empty input parses to null
-                            Toast.makeText(activity2, "Json格式错误", Toast.LENGTH_LONG).show();
+                            Toast.makeText(editActivity, "Json格式错误", Toast.LENGTH_LONG).show();
                         } else if (filename.equals(bean.getFilename()))
                         {
                             if (bean.checkData())
                             {
-                                activity2.saveConfig(bean);
-                                activity2.finish();
+                                editActivity.saveConfig(bean);
+                                editActivity.finish();
                             } else
                             {
-                                Toast.makeText(activity2, "数据有错误，无法保存", Toast.LENGTH_LONG).show();
+                                Toast.makeText(editActivity, "数据有错误，无法保存", Toast.LENGTH_LONG).show();
                             }
                         } else
                         {
-                            Toast.makeText(activity2, "filename被更改，无法保存", Toast.LENGTH_LONG).show();
+                            Toast.makeText(editActivity, "filename被更改，无法保存", Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
-                        Toast.makeText(activity2, "Json格式错误", Toast.LENGTH_LONG).show();
+                        Toast.makeText(editActivity, "Json格式错误", Toast.LENGTH_LONG).show();
                     }
                     break;
                 }
                 case R.id.tv_cancle_ddbj_wmeditjison:
                 {
-                    activity2.finish();
+                    editActivity.finish();
                     break;
                 }
             }
