@@ -165,8 +165,6 @@ public class WmFormEditFragment extends BaseFragment
         // Not focusable, so no keyboard opens. A tap goes to FormClickListener, which offers the
         // fixed list and keeps the text limited to known labels.
         locationEdit.setFocusable(false);
-        TextView zhangyuebijiao = view.findViewById(R.id.tv_hxbj_wmeditjson);
-        TextView chuizhiFengzhuang = view.findViewById(R.id.tv_zxbj_wmeditjson);
         this.saveButton = view.findViewById(R.id.tv_save_wmeditjson);
         this.cancelButton = view.findViewById(R.id.tv_cancle_wmeditjison);
 
