@@ -54,7 +54,6 @@ public class OtherFragment extends BaseFragment {
         // switches the empty hint.
         initViews(rootView,hostContext);
         reload(hostContext);
-        String hashCodeText = "hashCode" + hashCode();
         return rootView;
     }
 
@@ -109,21 +108,21 @@ public class OtherFragment extends BaseFragment {
      * use the adapters and the empty-hint views.
      */
     public final void initViews(View rootView,Context context) {
-        emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_nothing_hint);
-        emptyText = (TextView) rootView.findViewById(R.id.tv_no_thing_show_course);
+        emptyLayout = rootView.findViewById(R.id.ll_nothing_hint);
+        emptyText = rootView.findViewById(R.id.tv_no_thing_show_course);
         emptyText.setOnClickListener(v -> {
             // 跳转到使用教程页面
             context.startActivity(new Intent(context, ShowCourceActivity.class));
         });
         //图片适配器
-        picRecycler=(RecyclerView) rootView.findViewById(R.id.other_rcv);
+        picRecycler=rootView.findViewById(R.id.other_rcv);
         LinearLayoutManager picLayoutManager=new LinearLayoutManager(context);
         picLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         picRecycler.setLayoutManager(picLayoutManager);
         picAdapter = new ImageAdapter(context);
         picRecycler.setAdapter(picAdapter);
         //文件夹适配器
-        folderRecycler =(RecyclerView) rootView.findViewById(R.id.other_rcv_folder);
+        folderRecycler =rootView.findViewById(R.id.other_rcv_folder);
         LinearLayoutManager folderLayoutManager=new LinearLayoutManager(context);
         folderLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         folderRecycler.setLayoutManager(folderLayoutManager);
