@@ -184,9 +184,9 @@ public class PrefSettingFragment extends BaseFragment
                     builder.setPositiveButton("保存", new ColorPickerClickListener()
                     {
                         @Override
-                        public void onClick(DialogInterface dialog, int which, Integer[] allColors){
+                        public void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors){
                             dialog.dismiss();
-                            SettingsPrefs.setTileColor(context, which);
+                            SettingsPrefs.setTileColor(context, lastSelectedColor);
                             ((MainActivity)context).otherFragment.reload(context);
                             Toast.makeText(context, "已保存", Toast.LENGTH_SHORT).show();
                         }
