@@ -116,7 +116,7 @@ public class PrefSettingFragment extends BaseFragment
 
         // The exif row and switch get listeners only on API 23 and above. On older releases,
         // tapping the row does nothing and flipping the switch is not written to SettingsPrefs.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             this.exifRow.setOnClickListener(itemClickListener);
             this.exifSwitch.setOnCheckedChangeListener(switchCheckedListener);
