@@ -177,8 +177,8 @@ public class EditDialog extends Dialog implements DialogInterface {
             return this;
         }
 
-        public EditDialogBuilder setContent(String context){
-            this.content = context;
+        public EditDialogBuilder setContent(String content){
+            this.content = content;
             return this;
         }
 
@@ -191,8 +191,8 @@ public class EditDialog extends Dialog implements DialogInterface {
             InputFilter forbiddenCharFilter = new InputFilter() {
                 @Override
                 public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                    String speChat = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
-                    Pattern pattern = Pattern.compile(speChat);
+                    String specialChars = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+                    Pattern pattern = Pattern.compile(specialChars);
                     Matcher matcher = pattern.matcher(source.toString());//对应整个字符串中是否存要过滤掉的字符
                     if(matcher.find()){
                         return "";
