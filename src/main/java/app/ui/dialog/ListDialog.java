@@ -65,7 +65,7 @@ public class ListDialog extends Dialog implements DialogInterface {
             RecyclerView dialogFolderRcv = layout.findViewById(R.id.rcv_dialoglist);
             //设置布局管理器
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.setOrientation(1);//设置为垂直显示
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直显示
             dialogFolderRcv.setLayoutManager(linearLayoutManager);
 
             //第一步：创建适配器
