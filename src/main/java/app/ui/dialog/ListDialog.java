@@ -62,17 +62,17 @@ public class ListDialog extends Dialog implements DialogInterface {
             window.setAttributes(lp);
             dialog.addContentView(layout, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT));
             //列表部分
-            RecyclerView dialogFolderRcv = layout.findViewById(R.id.rcv_dialoglist);
+            RecyclerView listRecycler = layout.findViewById(R.id.rcv_dialoglist);
             //设置布局管理器
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直显示
-            dialogFolderRcv.setLayoutManager(linearLayoutManager);
+            listRecycler.setLayoutManager(linearLayoutManager);
 
             //创建适配器
             DialogListAdapter adapter = new DialogListAdapter(context);
 
             //设置布局管理器和适配器
-            dialogFolderRcv.setAdapter(adapter);
+            listRecycler.setAdapter(adapter);
 
             //添加文字信息
             adapter.addAll(items);
