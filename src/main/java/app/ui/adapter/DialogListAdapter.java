@@ -31,11 +31,11 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Di
      * Null or empty input returns early, without reaching the call after the loop. Items are
      * appended in order and notifyDataSetChanged() runs once, not once per item.
      */
-    public void addAll(List<String> resIdList) {
-        if (resIdList == null || resIdList.size() == 0) return;
+    public void addAll(List<String> texts) {
+        if (texts == null || texts.size() == 0) return;
 
-        for (String resId : resIdList) {
-            addItem(resId, false, false);
+        for (String text : texts) {
+            addItem(text, false, false);
         }
 
         notifyDataSetChanged();
@@ -87,11 +87,11 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Di
     /***
      * 添加单个项目
      *
-     * @param resId   字符串资源
+     * @param text   字符串资源
      */
-    public void addItem(String resId, boolean first, boolean refresh) {
+    public void addItem(String text, boolean first, boolean refresh) {
         // Null entries are dropped silently.
-        if (resId == null) {
+        if (text == null) {
             return;
         }
 
@@ -101,9 +101,9 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Di
 
         // With first=true the item goes to index 0 and every existing item moves down by one.
         if (first) {
-            items.add(0, resId);//插到第一个位置
+            items.add(0, text);//插到第一个位置
         } else {
-            items.add(resId);//加到最后
+            items.add(text);//加到最后
         }
 
         if (refresh) {
