@@ -145,9 +145,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     //Item点击监听
     public interface OnItemClickListener{
         /**
-         * The String argument is the folder path, despite the parameter name.
+         * The String argument is the folder path.
          */
-        void onItemClick(View view,String position);
+        void onItemClick(View view,String path);
     }
     public void setOnItemClickListener(OnItemClickListener listener){
         this.itemClickListener = listener;
@@ -156,9 +156,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     //Item长按监听
     public interface OnItemLongClickListener{
         /**
-         * The String argument is the folder path, despite the parameter name.
+         * The String argument is the folder path.
          */
-        boolean onItemLongClick(View view,String position);
+        boolean onItemLongClick(View view,String path);
     }
     public void setOnItemLongClickListener(OnItemLongClickListener listener){
         this.itemLongClickListener = listener;

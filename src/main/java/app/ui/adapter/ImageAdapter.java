@@ -135,9 +135,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     //Item点击监听
     public interface OnItemClickListener{
         /**
-         * The argument is the tapped item's bean, despite the parameter name.
+         * The argument is the tapped item's bean.
          */
-        void onItemClick(View view,PicFormatBean position);
+        void onItemClick(View view,PicFormatBean bean);
     }
     public void setOnItemClickListener(OnItemClickListener listener){
         this.itemClickListener = listener;
@@ -145,7 +145,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 
     //Item长按监听
     public interface OnItemLongClickListener{
-        boolean onItemLongClick(View view,PicFormatBean position);
+        boolean onItemLongClick(View view,PicFormatBean bean);
     }
     public void setOnItemLongClickListener(OnItemLongClickListener listener){
         this.itemLongClickListener = listener;
