@@ -16,7 +16,6 @@ import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.bean.PicFormatBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.storage.SettingsPrefs;
 
 import java.io.File;
@@ -79,8 +78,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     public void onBindViewHolder(ImageHolder holder, int position) {
         // The image is loaded from the bean's file path, so the bean must hold a usable path.
         PicFormatBean picFormatBean = items.get(position);
-        ((RequestBuilder) Glide.with(context).load(new File(picFormatBean.getPath()))
-                .skipMemoryCache(true))
+        Glide.with(context).load(new File(picFormatBean.getPath()))
+                .skipMemoryCache(true)
                 .into(holder.imageView);
         //注意这里将PicFormatBean作为tag保存
         holder.rootView.setTag(picFormatBean);
