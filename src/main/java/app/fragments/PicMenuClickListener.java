@@ -49,10 +49,10 @@ public class PicMenuClickListener implements DialogInterface.OnClickListener{
                             realItems.add(item);
                         }
                     }
-                    ListDialog.ListDialogBuilder builder1=new ListDialog.ListDialogBuilder(longListener.hostContext);
-                    builder1.setItems(title);
-                    builder1.setClickListener(new MovePicClickListener(this,realItems));
-                    builder1.create().show();
+                    ListDialog.ListDialogBuilder moveDialogBuilder=new ListDialog.ListDialogBuilder(longListener.hostContext);
+                    moveDialogBuilder.setItems(title);
+                    moveDialogBuilder.setClickListener(new MovePicClickListener(this,realItems));
+                    moveDialogBuilder.create().show();
                 }
                 dialog.dismiss();
                 break;
