@@ -82,10 +82,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
         //打印Path
         System.out.println("Path:" + path);
 
-        for (String Path:items){
+        for (String item:items){
             //打印子列表中的每一项
-            System.out.println("mDataItem:" + Path);
-            if (path.equals(Path)){
+            System.out.println("mDataItem:" + item);
+            if (path.equals(item)){
                 return true;
             }
         }
