@@ -47,8 +47,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     public void addAll(List<PicFormatBean> resData){
         if (resData == null || resData.size() == 0) return;
 
-        for (PicFormatBean str:resData){
-            addItem(str,false,false);
+        for (PicFormatBean bean:resData){
+            addItem(bean,false,false);
         }
 
         notifyDataSetChanged();
