@@ -116,7 +116,7 @@ public class PrefSettingFragment extends BaseFragment
 
         // The exif row and switch get listeners only on API 23 and above. On older releases,
         // tapping the row does nothing and flipping the switch is not written to SettingsPrefs.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             this.exifRow.setOnClickListener(itemClickListener);
             this.exifSwitch.setOnCheckedChangeListener(switchCheckedListener);
@@ -184,9 +184,9 @@ public class PrefSettingFragment extends BaseFragment
                     builder.setPositiveButton("保存", new ColorPickerClickListener()
                     {
                         @Override
-                        public void onClick(DialogInterface dialog, int which, Integer[] allColors){
+                        public void onClick(DialogInterface dialog, int lastSelectedColor, Integer[] allColors){
                             dialog.dismiss();
-                            SettingsPrefs.setTileColor(context, which);
+                            SettingsPrefs.setTileColor(context, lastSelectedColor);
                             ((MainActivity)context).otherFragment.reload(context);
                             Toast.makeText(context, "已保存", Toast.LENGTH_SHORT).show();
                         }

@@ -16,7 +16,6 @@ import com.galvano.shuiyin.R;
 import com.galvano.shuiyin.bean.PicFormatBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.storage.SettingsPrefs;
 
 import java.io.File;
@@ -48,8 +47,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     public void addAll(List<PicFormatBean> resData){
         if (resData == null || resData.size() == 0) return;
 
-        for (PicFormatBean str:resData){
-            addItem(str,false,false);
+        for (PicFormatBean bean:resData){
+            addItem(bean,false,false);
         }
 
         notifyDataSetChanged();
@@ -79,8 +78,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     public void onBindViewHolder(ImageHolder holder, int position) {
         // The image is loaded from the bean's file path, so the bean must hold a usable path.
         PicFormatBean picFormatBean = items.get(position);
-        ((RequestBuilder) Glide.with(context).load(new File(picFormatBean.getPath()))
-                .skipMemoryCache(true))
+        Glide.with(context).load(new File(picFormatBean.getPath()))
+                .skipMemoryCache(true)
                 .into(holder.imageView);
         //注意这里将PicFormatBean作为tag保存
         holder.rootView.setTag(picFormatBean);
@@ -135,9 +134,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     //Item点击监听
     public interface OnItemClickListener{
         /**
-         * The argument is the tapped item's bean, despite the parameter name.
+         * The argument is the tapped item's bean.
          */
-        void onItemClick(View view,PicFormatBean position);
+        void onItemClick(View view,PicFormatBean bean);
     }
     public void setOnItemClickListener(OnItemClickListener listener){
         this.itemClickListener = listener;
@@ -145,7 +144,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
 
     //Item长按监听
     public interface OnItemLongClickListener{
-        boolean onItemLongClick(View view,PicFormatBean position);
+        boolean onItemLongClick(View view,PicFormatBean bean);
     }
     public void setOnItemLongClickListener(OnItemLongClickListener listener){
         this.itemLongClickListener = listener;
