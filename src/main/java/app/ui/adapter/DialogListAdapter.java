@@ -66,7 +66,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Di
         return items == null ? 0 : items.size();
     }
 
-    //Item--Click
+    //3、Item--Click
     @Override
     public void onClick(View v) {
         if (itemClickListener != null) {
@@ -74,12 +74,12 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Di
         }
     }
 
-    //定义点击的接口
+    //1、定义点击的接口
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
     }
 
-    //自定义ListView 的点击事件的传入的参数
+    //2、自定义ListView 的点击事件的传入的参数
     public void setOnRecyclerViewItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
     }

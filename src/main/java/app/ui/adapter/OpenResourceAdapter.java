@@ -95,12 +95,12 @@ public class OpenResourceAdapter extends RecyclerView.Adapter<OpenResourceAdapte
         }
     }
 
-    //定义点击的接口
+    //1、定义点击的接口
     public interface OnItemClickListener{
         void onItemClick(View view,String summary);
     }
 
-    //自定义ListView 的点击事件的传入的参数
+    //2、自定义ListView 的点击事件的传入的参数
     public void setOnItemClickListener(OnItemClickListener listener){
         this.itemClickListener = listener;
     }
