@@ -68,15 +68,15 @@ public class ListDialog extends Dialog implements DialogInterface {
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);//设置为垂直显示
             listRecycler.setLayoutManager(linearLayoutManager);
 
-            //创建适配器
+            //第一步：创建适配器
             DialogListAdapter adapter = new DialogListAdapter(context);
 
-            //设置布局管理器和适配器
+            //第二步：设置布局管理器和适配器
             listRecycler.setAdapter(adapter);
 
-            //添加文字信息
+            //第三步：添加文字信息
             adapter.addAll(items);
-            //监听适配器的 Item 点击事件。
+            //第四步：监听适配器的 Item 点击事件。
             adapter.setOnRecyclerViewItemClickListener(new DialogListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
