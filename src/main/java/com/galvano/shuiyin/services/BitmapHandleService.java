@@ -60,7 +60,7 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
      * Returns the save-EXIF setting. It only decides whether EXIF is copied onto the cached
      * output.
      */
-    private boolean isSaveToAlbum() {
+    private boolean isSaveExif() {
         return SettingsPrefs.isSaveExif(appContext);
     }
 
@@ -394,7 +394,7 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
 
                         //保存到缓存
                         saveToCache(bitmap);
-                        if (isSaveToAlbum()) {
+                        if (isSaveExif()) {
                             // EXIF is copied after compress, since it is added to the finished
                             // cache JPEG rather than the bitmap.
                             ExifUtil.copyExifInfo(appContext, picFormatBean.getUri(), appContext.getCacheDir() + "/saveCache.jpg");
@@ -462,9 +462,9 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
     private float calcWatermarkScale(int originHeight, int originWidth, PicFormatBean watermarkPic, WmButtonBean watermarkButton) {
         int type = originWidth > originHeight ? 2 : 1;
         double ratio = (float) originHeight / originWidth;
-        boolean ratioFlag1 = (ratio > 0.55) && (ratio < 0.57);
-        boolean ratioFlag2 = (ratio > 1.76) && (ratio < 1.78);
-        if (ratioFlag1 | ratioFlag2) {
+        boolean isLandscape16by9 = (ratio > 0.55) && (ratio < 0.57);
+        boolean isPortrait16by9 = (ratio > 1.76) && (ratio < 1.78);
+        if (isLandscape16by9 | isPortrait16by9) {
             if (type == 2) {
                 return ((float) (watermarkButton.getHeight() * 16 / 9)) / watermarkPic.getWidth();
             } else {
@@ -493,7 +493,7 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
 
 
     private Bitmap decodeFileBitmap(PicFormatBean picFormatBean, boolean needResize) throws IOException {
-        Bitmap bytmapQuarter;
+        Bitmap bitmap;
         int originHeight = picFormatBean.getHeight();
         int originWidth = picFormatBean.getWidth();
         InputStream inputStream = new FileInputStream(picFormatBean.getPath());
@@ -507,12 +507,12 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
                 options.inSampleSize = calculateInSampleSize(originWidth, originHeight, 2200, 1080);
             }
             // The copy gives a mutable ARGB_8888 bitmap, because Canvas rejects immutable bitmaps.
-            bytmapQuarter = BitmapFactory.decodeStream(inputStream, null, options).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options).copy(Bitmap.Config.ARGB_8888, true);
         } else {
-            bytmapQuarter = BitmapFactory.decodeStream(inputStream).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeStream(inputStream).copy(Bitmap.Config.ARGB_8888, true);
         }
         inputStream.close();
-        return bytmapQuarter;
+        return bitmap;
     }
 
     private Bitmap loadUriBitmap(PicFormatBean picFormatBean, boolean needResize) throws IOException {
