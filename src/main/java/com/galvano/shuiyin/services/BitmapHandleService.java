@@ -94,7 +94,6 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
         OutputStream outputStream = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         outputStream.close();
-        file.getAbsolutePath();
     }
 
 
@@ -209,8 +208,6 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
         } else {
             dy = padding_v;
         }
-        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-        float textWidth = fontMetrics.bottom - fontMetrics.top;
         canvas.drawText(text, padding_h, dy, paint);
         canvas.save();
         canvas.restore();
@@ -291,8 +288,7 @@ public class BitmapHandleService extends Service implements LoaderManager.Loader
         float scaleHeight = scaleWidth;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmapTemp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return bitmapTemp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
