@@ -78,7 +78,6 @@ public class FinBroadcastReceiver extends BroadcastReceiver {
             loadingDialog.dismiss();
             if (picPaths != null && picPaths.size() > 0) {
                 int imgSize = picPaths.size();
-                String imgSizeText = "imgSize:" + imgSize;
                 openImages(picPaths.toArray(new String[imgSize]), context);
             }
             // Unregistering here makes the receiver one-shot. Unregistering it a second time
