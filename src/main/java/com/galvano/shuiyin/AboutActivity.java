@@ -55,14 +55,14 @@ public class AboutActivity extends BaseActivity {
                         looper.quit();
                         try {
                             String json = WmModelJson.readFileText(file.getAbsolutePath());
-                            VersionBean variable = JSON.parseObject(json,new TypeReference<VersionBean>(){});
+                            VersionBean versionBean = JSON.parseObject(json,new TypeReference<VersionBean>(){});
                             //更新UI需要进行线程切换
-                            if (variable.getLastVersionCode() > MyApplication.versionCode){
+                            if (versionBean.getLastVersionCode() > MyApplication.versionCode){
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         checkUpdateView.setText("发现新版本，去酷安获取更新");
-                                        updateLogView.setText(variable.getUpdateLog());
+                                        updateLogView.setText(versionBean.getUpdateLog());
                                     }
                                 });
                             }else {
