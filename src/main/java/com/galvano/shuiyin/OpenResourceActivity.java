@@ -47,13 +47,13 @@ public class OpenResourceActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
         //准备数据
         List<String[]> datas = new ArrayList<>();
-        String[] jb = new String[]{"Fastjson - Alibaba","https://github.com/alibaba/fastjson","Apache Software License 2.0"};
+        String[] fastjson = new String[]{"Fastjson - Alibaba","https://github.com/alibaba/fastjson","Apache Software License 2.0"};
         String[] glide = new String[]{"Glide - Alex Example","https://github.com/bumptech/glide","BSD, part MIT and Apache 2.0"};
         String[] stickerView = new String[]{"StickerView - Jordan Example","https://code.example/jordan/StickerView","Apache Software License 2.0"};
         String[] okHttp = new String[]{"Okhttp - Square","https://github.com/square/okhttp","Apache Software License 2.0"};
         String[] colorPicker = new String[]{"Color Picker - QuadFlask","https://github.com/QuadFlask/colorpicker","Apache Software License 2.0"};
         String[] matisse = new String[]{"Matisse - Zhihu","https://github.com/zhihu/Matisse","Apache Software License 2.0"};
-        datas.add(jb);
+        datas.add(fastjson);
         datas.add(glide);
         datas.add(stickerView);
         datas.add(okHttp);
