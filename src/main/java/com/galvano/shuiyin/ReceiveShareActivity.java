@@ -153,7 +153,6 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         String mimeType = options.outMimeType;
-        String log = "图片类型：" + mimeType;
         switch (mimeType == null ? "" : mimeType) {
             case ("image/jpeg"):
                 extension = ".jpg";
@@ -229,7 +228,6 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
         int id = v.getId();
         switch (id) {
             case R.id.tv_rs_chosefolder: {
-                String configPath = SettingsPrefs.getOutputSubFolder(context);
                 final List<String> folders = FileUtils.listSubDirs(SettingsPrefs.getAppFolder(context));
                 // The root is appended last, so names and folders share indexes and the dialog's
                 // which selects the matching path.
@@ -262,8 +260,7 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
                 try {
                     // Invalid JSON leaves wmButtonBean unchanged, or null, and the image is then
                     // named from the provider.
-                    WmButtonBean tempBean = JSON.parseObject(inputEditText.getText().toString().trim(),new TypeReference<WmButtonBean>(){});
-                    wmButtonBean = tempBean;
+                    wmButtonBean = JSON.parseObject(inputEditText.getText().toString().trim(),new TypeReference<WmButtonBean>(){});
                 } catch (JSONException ignored) {
                 }
                 //接收分享
