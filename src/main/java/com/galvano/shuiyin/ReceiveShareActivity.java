@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -289,8 +290,8 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receiveshare);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full window width, content height.
-        getWindow().setLayout(-1,-2);
+        // Full window width, content height.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
         context = this;
         // Must run before initFolderView, which writes into folderNameView.
         initViews();
