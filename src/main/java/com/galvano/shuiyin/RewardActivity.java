@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.storage.AppChecker;
 import app.storage.FileUtils;
@@ -48,10 +47,10 @@ public class RewardActivity extends BaseActivity {
         //加载微信赞赏码
         String wechatCodeUrl = "https://repo.example/watermark/raw/master/something/wechatcode.jpg";
         // Uses context, so onCreate must assign it before calling initViews.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(Uri.parse(wechatCodeUrl))
-                .error(getResources().getDrawable(R.drawable.ic_pic_load_failed));
-        requestBuilder.into(wechatCodeView);
+                .error(getResources().getDrawable(R.drawable.ic_pic_load_failed))
+                .into(wechatCodeView);
 
         wechatButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvano.shuiyin.view.BannerIndicator;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.storage.DensityUtils;
 import app.ui.adapter.ImagePagerAdapter;
@@ -60,19 +59,19 @@ public class ShowCourceActivity extends BaseActivity {
      */
     public void loadCourseImages(){
         String Url = "https://repo.example/watermark/raw/master/something/course1.jpg";
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(Url)
-                .error(getDrawable(R.drawable.ic_pic_load_failed)))
+                .error(getDrawable(R.drawable.ic_pic_load_failed))
                 .into(firstCourseImage);
         Url = "https://repo.example/watermark/raw/master/something/course2.jpg";
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(Url)
-                .error(getDrawable(R.drawable.ic_pic_load_failed)))
+                .error(getDrawable(R.drawable.ic_pic_load_failed))
                 .into(secondCourseImage);
         Url = "https://repo.example/watermark/raw/master/something/course3.jpg";
-        ((RequestBuilder) Glide.with(this)
+        Glide.with(this)
                 .load(Url)
-                .error(getDrawable(R.drawable.ic_pic_load_failed)))
+                .error(getDrawable(R.drawable.ic_pic_load_failed))
                 .into(thirdCourseImage);
     }
 
