@@ -250,7 +250,7 @@ public class WmEditActivity extends BaseActivity {
 
     //初始化表头
     private void initTitleBar(){
-        titleBar = (TitleBar) findViewById(R.id.ttb_edit);
+        titleBar = findViewById(R.id.ttb_edit);
         titleBar.configureRightButton(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,17 +284,17 @@ public class WmEditActivity extends BaseActivity {
     //初始化控件及监听器
     private void initViews(){
         //按键初始化
-        topLeftButton = (ImageButton) findViewById(R.id.ib_wmedit_tl);
-        topRightButton = (ImageButton) findViewById(R.id.ib_wmedit_tr);
-        centerButton = (ImageButton) findViewById(R.id.ib_wmedit_center);
-        bottomLeftButton = (ImageButton) findViewById(R.id.ib_wmedit_bl);
-        bottomRightButton = (ImageButton) findViewById(R.id.ib_wmedit_br);
-        topCenterButton = (ImageButton) findViewById(R.id.ib_wmedit_tc);
-        middleLeftButton = (ImageButton) findViewById(R.id.ib_wmedit_lc);
-        middleRightButton = (ImageButton) findViewById(R.id.ib_wmedit_rc);
-        bottomCenterButton = (ImageButton) findViewById(R.id.ib_wmedit_bc);
-        customTextView = (TextView) findViewById(R.id.tv_wmedit_csbj);
-        scrollView = (HorizontalScrollView) findViewById(R.id.wmedit_scroll);
+        topLeftButton = findViewById(R.id.ib_wmedit_tl);
+        topRightButton = findViewById(R.id.ib_wmedit_tr);
+        centerButton = findViewById(R.id.ib_wmedit_center);
+        bottomLeftButton = findViewById(R.id.ib_wmedit_bl);
+        bottomRightButton = findViewById(R.id.ib_wmedit_br);
+        topCenterButton = findViewById(R.id.ib_wmedit_tc);
+        middleLeftButton = findViewById(R.id.ib_wmedit_lc);
+        middleRightButton = findViewById(R.id.ib_wmedit_rc);
+        bottomCenterButton = findViewById(R.id.ib_wmedit_bc);
+        customTextView = findViewById(R.id.tv_wmedit_csbj);
+        scrollView = findViewById(R.id.wmedit_scroll);
 
         topLeftButton.setOnClickListener(new WmClickListener());
         topRightButton.setOnClickListener(new WmClickListener());
