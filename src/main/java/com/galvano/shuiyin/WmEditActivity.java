@@ -419,13 +419,13 @@ public class WmEditActivity extends BaseActivity {
     }
 
     //按水印在预览中的宽度换算原图尺寸,高为宽的3/4
-    private int[] computeScaledSize(PicFormatBean picFormatBean,int previewWidth,float previewOriScale){
+    private int[] computeScaledSize(PicFormatBean picFormatBean,int previewWidth,float watermarkPreviewWidth){
         // Works out the output width at which the watermark keeps its on-screen share of the
         // preview. The third parameter receives the watermark's on-screen width. Example: an 800
         // px watermark drawn 216 px wide in a 1080 px preview gives 800 / (216 / 1080) = 4000, and
         // the height is then 3000. An on-screen width of zero makes the float division infinite,
         // and the int cast then yields Integer.MAX_VALUE.
-        int picWidth = (int)(picFormatBean.getWidth() / (previewOriScale / previewWidth));
+        int picWidth = (int)(picFormatBean.getWidth() / (watermarkPreviewWidth / previewWidth));
         int picHeight = (int)(picWidth * 3f / 4f);
         return new int[]{picWidth,picHeight};
     }
@@ -434,9 +434,9 @@ public class WmEditActivity extends BaseActivity {
         // Tells the dark and light demo backgrounds apart by comparing constant states. Anything
         // other than the dark one switches to dark, and a drawable without a constant state is
         // left as it is.
-        Drawable.ConstantState id = previewImage.getDrawable().getConstantState();
-        if (id!=null){
-            if (id.equals(getResources().getDrawable(R.drawable.editdemodark).getConstantState())){
+        Drawable.ConstantState constantState = previewImage.getDrawable().getConstantState();
+        if (constantState!=null){
+            if (constantState.equals(getResources().getDrawable(R.drawable.editdemodark).getConstantState())){
                 previewImage.setImageDrawable(getResources().getDrawable(R.drawable.editdemolight));
             }else{
                 previewImage.setImageDrawable(getResources().getDrawable(R.drawable.editdemodark));
