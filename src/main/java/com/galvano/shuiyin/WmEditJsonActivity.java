@@ -122,8 +122,7 @@ public class WmEditJsonActivity extends BaseActivity {
             Intent intent = new Intent("editwminitviewbroadcast");
             // These extra names must match what the receiver of "editwminitviewbroadcast" reads.
             intent.putExtra("editjsontoeditwmbuttonbean", wmButtonBean);
-            // The cast holds because onCreate sets context to this activity.
-            intent.putExtra("editjsontoeditwmformatbean",((WmEditJsonActivity)context).picFormatBean);
+            intent.putExtra("editjsontoeditwmformatbean",picFormatBean);
             context.sendBroadcast(intent);
 
             Toast.makeText(context,"保存成功", Toast.LENGTH_LONG).show();
