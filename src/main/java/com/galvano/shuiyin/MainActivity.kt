@@ -72,7 +72,7 @@ class MainActivity : BaseActivity() {
     private val CAMERA_RESULT_CODE: Int = 656
     private val PICK_RESULT_CODE: Int = 657
     val MYSAVE_RESULT_CODE: Int = 659
-    val ZIP_RESULT_CODE: Int = 658
+    val IMPORT_WATERMARK_RESULT_CODE: Int = 658
 
     lateinit var titleBar: TitleBar
 
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity() {
             }
         } else if (requestCode == 631) {
 
-        } else if (requestCode == ZIP_RESULT_CODE) {
+        } else if (requestCode == IMPORT_WATERMARK_RESULT_CODE) {
 
             try {
                 // data may be null here. Any exception while reading the selection is only logged,

@@ -29,8 +29,8 @@ class MenuItemClickListener(val activity: MainActivity) : AdapterView.OnItemClic
                 }
             }
             1 -> {
-                // The picked result comes back to the activity under ZIP_RESULT_CODE.
-                ImagePickerLauncher.openImagePicker(activity, activity.ZIP_RESULT_CODE)
+                // The picked result comes back to the activity under IMPORT_WATERMARK_RESULT_CODE.
+                ImagePickerLauncher.openImagePicker(activity, activity.IMPORT_WATERMARK_RESULT_CODE)
             }
             // 导入ZIP
             2 -> {
