@@ -260,7 +260,7 @@ class MainActivity : BaseActivity() {
         titleBar.configureRightButtonTwo(
             true,
             {
-                refreshFragment()
+                toggleFolderPanel()
             },
             ContextCompat.getDrawable(
                 this, R.drawable.ic_reorder_auto_change_white_black
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity() {
         )
     }
 
-    fun refreshFragment() {
+    fun toggleFolderPanel() {
         if (otherFragment != null) {
             otherFragment!!.toggleFolderPanel()
         }
