@@ -332,8 +332,6 @@ class MainActivity : BaseActivity() {
             val file =
                 File(context!!.filesDir.absolutePath + "/cameraCache")
 
-            file.absolutePath
-
             // If the camera cache file is absent, nothing is processed and no dialog is shown.
             if (file.exists()) {
 
@@ -361,18 +359,18 @@ class MainActivity : BaseActivity() {
             if (data != null) {
 
                 val pathLists = SelectionBuilder.getSelectedUris(data)
-                val pathString: ArrayList<PicFormatBean> = ArrayList()
+                val pictures: ArrayList<PicFormatBean> = ArrayList()
                 for (path in pathLists) {
-                    pathString.add(PicFormatBean(context, path))
+                    pictures.add(PicFormatBean(context, path))
                 }
                 // An empty selection shows no dialog and binds no service.
-                if (pathString.isNotEmpty()) {
+                if (pictures.isNotEmpty()) {
                     loadingDialog = LoadingDialog.LoadingDialogBuilder(context)
                         .setMessage("正在搞事情……").create()
                     loadingDialog.show()
 
                     registerFinishReceiver(context, false)
-                    bindWatermarkServiceList(pathString, watermarkPic, wmButton)
+                    bindWatermarkServiceList(pictures, watermarkPic, wmButton)
                 }
             }
 
