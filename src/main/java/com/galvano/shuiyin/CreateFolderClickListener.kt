@@ -16,28 +16,28 @@ class CreateFolderClickListener(private val menuItemClickListener: MenuItemClick
     override fun onClick(di: DialogInterface, i: Int) {
         // The dialog closes first, so an empty or clashing name is reported only by a toast.
         di.dismiss()
-        val s = builder.getText()
-        if (s == "") {
+        val name = builder.getText()
+        if (name == "") {
             Toast.makeText(menuItemClickListener.activity, "没有输入内容", Toast.LENGTH_SHORT).show()
         } else {
-            val folder = menuItemClickListener.activity
-            val file = File(SettingsPrefs.getAppFolder(folder.context) + "/" + s)
+            val activity = menuItemClickListener.activity
+            val file = File(SettingsPrefs.getAppFolder(activity.context) + "/" + name)
             // An existing directory or file with that name gets its own message and is never
             // replaced.
             if (file.exists()) {
                 if (file.isDirectory) {
-                    Toast.makeText(folder, "已存在同名分类", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, "已存在同名分类", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(folder, "同名文件冲突", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, "同名文件冲突", Toast.LENGTH_SHORT).show()
                 }
             } else if (file.mkdirs()) {
-                Toast.makeText(folder, "创建成功", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "创建成功", Toast.LENGTH_SHORT).show()
                 // The list refreshes only after mkdirs succeeds.
-                folder.lifecycleScope.launch {
-                    PopupLoadCoroutine(folder).run()
+                activity.lifecycleScope.launch {
+                    PopupLoadCoroutine(activity).run()
                 }
             } else {
-                Toast.makeText(folder, "创建失败", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, "创建失败", Toast.LENGTH_SHORT).show()
             }
         }
     }
