@@ -59,7 +59,7 @@ class TimeWmSetFontActivity : BaseActivity() {
     /**
      * Matches the font-picker result in onActivityResult.
      */
-    private val requestCode = 101 //打开系统文件选择器
+    private val pickFontRequestCode = 101 //打开系统文件选择器
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,8 +82,7 @@ class TimeWmSetFontActivity : BaseActivity() {
         // latest placement.
         textItem.updateBounds()
         val point = textItem.anchor
-        val test = "${point.x}  ${point.y}"
-        println(test)
+        println("${point.x}  ${point.y}")
         // Position is stored relative to the preview's width and height, so onPreDraw can restore
         // it at another view size. toInt drops any fraction.
         SettingsPrefs.setTimeWmPaddingH(context,UnitConverter.toEm(point.x,previewImage.width.toFloat()).toInt())
@@ -234,7 +233,7 @@ class TimeWmSetFontActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // A result with no intent is ignored. resultCode is not checked.
-        if (requestCode == this.requestCode && intent != null) {
+        if (requestCode == pickFontRequestCode && intent != null) {
             try {
                 val uri = intent.data
                 FileUtils.getDisplayName(context, uri).let { name ->
@@ -291,7 +290,7 @@ class TimeWmSetFontActivity : BaseActivity() {
 
                                 1 ->{
                                     dialog.dismiss()
-                                    this@TimeWmSetFontActivity.startActivityForResult( IntentUtils.createPickFileIntent(), requestCode)
+                                    this@TimeWmSetFontActivity.startActivityForResult( IntentUtils.createPickFileIntent(), pickFontRequestCode)
                                 }
                             }
                         })
