@@ -20,8 +20,7 @@ class WmEditSpliceActivity: BaseBindingActivity<ActivityWmeditSpliceBinding>() {
         val wmbutton = intent?.getParcelableExtra<WmButtonBean>("maintoeditwmbuttonbean")
         val wmformatbean = intent?.getParcelableExtra<PicFormatBean>("maintoeditwmformatbean")
         wmformatbean?.path?.let {
-            val wfb = wmformatbean
-            val path = wfb.path
+            val path = wmformatbean.path
             // The image is decoded at no more than 1080x1080 px.
             Glide.with(this).load(path).override(1080,1080).into(binding.ivWm)
         }
@@ -37,12 +36,10 @@ class WmEditSpliceActivity: BaseBindingActivity<ActivityWmeditSpliceBinding>() {
         // here.
         binding.tvWmEditSwitchToSplice.setOnClickListener {
             wmbutton?.let {
-                val wmbb = wmbutton
-                wmbb.mode = "Default"
-                saveConfig(wmbb)
+                wmbutton.mode = "Default"
+                saveConfig(wmbutton)
                 val intent = Intent(this,WmEditActivity::class.java)
                 intent.putExtra("maintoeditwmformatbean", wmformatbean)
-                // wmbutton is the same object as wmbb, so this extra carries the updated mode.
                 intent.putExtra("maintoeditwmbuttonbean", wmbutton)
                 startActivity(intent)
                 finish()
@@ -61,9 +58,9 @@ class WmEditSpliceActivity: BaseBindingActivity<ActivityWmeditSpliceBinding>() {
      */
     private fun saveConfig(wmb:WmButtonBean){
         try {
-            val slist = WmModelJson.readFileText(SettingsPrefs.getOutputSubFolder(this) + "/config.txt")
-            val sli = WmModelJson.saveModelButton(slist,wmb)
-            FileUtils.saveJson(sli, SettingsPrefs.getOutputSubFolder(this) + "/config.txt")
+            val configJson = WmModelJson.readFileText(SettingsPrefs.getOutputSubFolder(this) + "/config.txt")
+            val newConfigJson = WmModelJson.saveModelButton(configJson,wmb)
+            FileUtils.saveJson(newConfigJson, SettingsPrefs.getOutputSubFolder(this) + "/config.txt")
             Toast.makeText(this,"已保存",Toast.LENGTH_LONG).show()
         } catch (e: IOException) {
             e.printStackTrace()
