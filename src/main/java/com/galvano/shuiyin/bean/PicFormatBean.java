@@ -31,11 +31,11 @@ public class PicFormatBean implements Parcelable {
     private float wmWidthScale;
 
     //读取图片的长宽
-    private void readPicSize(String sizestring){
+    private void readPicSize(String path){
         // Decodes the bounds only, so no pixel memory is used. On IOException, width and height
         // keep their old values, which is 0 in a new bean.
         try {
-            InputStream picStream = new FileInputStream(sizestring);
+            InputStream picStream = new FileInputStream(path);
             //只获取长宽高
             BitmapFactory.Options options = new BitmapFactory.Options();
             // With this flag set, decodeStream fills only outWidth and outHeight. If the data
@@ -53,9 +53,9 @@ public class PicFormatBean implements Parcelable {
     /**
      * Same as the path version, but reads through the ContentResolver.
      */
-    private void readPicSize(Context context,Uri sizeuri){
+    private void readPicSize(Context context,Uri uri){
         try {
-            InputStream picStream = context.getContentResolver().openInputStream(sizeuri);
+            InputStream picStream = context.getContentResolver().openInputStream(uri);
             //只获取长宽高
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
