@@ -68,12 +68,12 @@ class CreateZipClickListener(
                                 // The picker opens with the zip's name and location as hints, and
                                 // its result arrives under MYSAVE_RESULT_CODE.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    val i = Intent(Intent.ACTION_CREATE_DOCUMENT)
+                                    val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
                                     val uri = Uri.fromFile(File(activity.saveFilePath))
-                                    i.type = "application/zip"
-                                    i.putExtra(Intent.EXTRA_TITLE, fileName)
-                                    i.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
-                                    activity.startActivityForResult(i, activity.MYSAVE_RESULT_CODE)
+                                    intent.type = "application/zip"
+                                    intent.putExtra(Intent.EXTRA_TITLE, fileName)
+                                    intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
+                                    activity.startActivityForResult(intent, activity.MYSAVE_RESULT_CODE)
                                     Toast.makeText(
                                         activity.context,
                                         "创建成功，请选择保存目录",
