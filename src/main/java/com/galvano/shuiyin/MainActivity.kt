@@ -72,7 +72,7 @@ class MainActivity : BaseActivity() {
     private val CAMERA_RESULT_CODE: Int = 656
     private val PICK_RESULT_CODE: Int = 657
     val MYSAVE_RESULT_CODE: Int = 659
-    val ZIP_RESULT_CODE: Int = 658
+    val IMPORT_WATERMARK_RESULT_CODE: Int = 658
 
     lateinit var titleBar: TitleBar
 
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity() {
         titleBar.configureRightButtonTwo(
             true,
             {
-                refreshFragment()
+                toggleFolderPanel()
             },
             ContextCompat.getDrawable(
                 this, R.drawable.ic_reorder_auto_change_white_black
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity() {
         )
     }
 
-    fun refreshFragment() {
+    fun toggleFolderPanel() {
         if (otherFragment != null) {
             otherFragment!!.toggleFolderPanel()
         }
@@ -332,8 +332,6 @@ class MainActivity : BaseActivity() {
             val file =
                 File(context!!.filesDir.absolutePath + "/cameraCache")
 
-            file.absolutePath
-
             // If the camera cache file is absent, nothing is processed and no dialog is shown.
             if (file.exists()) {
 
@@ -361,18 +359,18 @@ class MainActivity : BaseActivity() {
             if (data != null) {
 
                 val pathLists = SelectionBuilder.getSelectedUris(data)
-                val pathString: ArrayList<PicFormatBean> = ArrayList()
+                val pictures: ArrayList<PicFormatBean> = ArrayList()
                 for (path in pathLists) {
-                    pathString.add(PicFormatBean(context, path))
+                    pictures.add(PicFormatBean(context, path))
                 }
                 // An empty selection shows no dialog and binds no service.
-                if (pathString.isNotEmpty()) {
+                if (pictures.isNotEmpty()) {
                     loadingDialog = LoadingDialog.LoadingDialogBuilder(context)
                         .setMessage("正在搞事情……").create()
                     loadingDialog.show()
 
                     registerFinishReceiver(context, false)
-                    bindWatermarkServiceList(pathString, watermarkPic, wmButton)
+                    bindWatermarkServiceList(pictures, watermarkPic, wmButton)
                 }
             }
 
@@ -384,7 +382,7 @@ class MainActivity : BaseActivity() {
             }
         } else if (requestCode == 631) {
 
-        } else if (requestCode == ZIP_RESULT_CODE) {
+        } else if (requestCode == IMPORT_WATERMARK_RESULT_CODE) {
 
             try {
                 // data may be null here. Any exception while reading the selection is only logged,

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -153,7 +154,6 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         String mimeType = options.outMimeType;
-        String log = "图片类型：" + mimeType;
         switch (mimeType == null ? "" : mimeType) {
             case ("image/jpeg"):
                 extension = ".jpg";
@@ -229,7 +229,6 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
         int id = v.getId();
         switch (id) {
             case R.id.tv_rs_chosefolder: {
-                String configPath = SettingsPrefs.getOutputSubFolder(context);
                 final List<String> folders = FileUtils.listSubDirs(SettingsPrefs.getAppFolder(context));
                 // The root is appended last, so names and folders share indexes and the dialog's
                 // which selects the matching path.
@@ -262,8 +261,7 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
                 try {
                     // Invalid JSON leaves wmButtonBean unchanged, or null, and the image is then
                     // named from the provider.
-                    WmButtonBean tempBean = JSON.parseObject(inputEditText.getText().toString().trim(),new TypeReference<WmButtonBean>(){});
-                    wmButtonBean = tempBean;
+                    wmButtonBean = JSON.parseObject(inputEditText.getText().toString().trim(),new TypeReference<WmButtonBean>(){});
                 } catch (JSONException ignored) {
                 }
                 //接收分享
@@ -292,8 +290,8 @@ public class ReceiveShareActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receiveshare);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full window width, content height.
-        getWindow().setLayout(-1,-2);
+        // Full window width, content height.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
         context = this;
         // Must run before initFolderView, which writes into folderNameView.
         initViews();

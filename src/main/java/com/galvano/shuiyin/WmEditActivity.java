@@ -250,7 +250,7 @@ public class WmEditActivity extends BaseActivity {
 
     //初始化表头
     private void initTitleBar(){
-        titleBar = (TitleBar) findViewById(R.id.ttb_edit);
+        titleBar = findViewById(R.id.ttb_edit);
         titleBar.configureRightButton(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,17 +284,17 @@ public class WmEditActivity extends BaseActivity {
     //初始化控件及监听器
     private void initViews(){
         //按键初始化
-        topLeftButton = (ImageButton) findViewById(R.id.ib_wmedit_tl);
-        topRightButton = (ImageButton) findViewById(R.id.ib_wmedit_tr);
-        centerButton = (ImageButton) findViewById(R.id.ib_wmedit_center);
-        bottomLeftButton = (ImageButton) findViewById(R.id.ib_wmedit_bl);
-        bottomRightButton = (ImageButton) findViewById(R.id.ib_wmedit_br);
-        topCenterButton = (ImageButton) findViewById(R.id.ib_wmedit_tc);
-        middleLeftButton = (ImageButton) findViewById(R.id.ib_wmedit_lc);
-        middleRightButton = (ImageButton) findViewById(R.id.ib_wmedit_rc);
-        bottomCenterButton = (ImageButton) findViewById(R.id.ib_wmedit_bc);
-        customTextView = (TextView) findViewById(R.id.tv_wmedit_csbj);
-        scrollView = (HorizontalScrollView) findViewById(R.id.wmedit_scroll);
+        topLeftButton = findViewById(R.id.ib_wmedit_tl);
+        topRightButton = findViewById(R.id.ib_wmedit_tr);
+        centerButton = findViewById(R.id.ib_wmedit_center);
+        bottomLeftButton = findViewById(R.id.ib_wmedit_bl);
+        bottomRightButton = findViewById(R.id.ib_wmedit_br);
+        topCenterButton = findViewById(R.id.ib_wmedit_tc);
+        middleLeftButton = findViewById(R.id.ib_wmedit_lc);
+        middleRightButton = findViewById(R.id.ib_wmedit_rc);
+        bottomCenterButton = findViewById(R.id.ib_wmedit_bc);
+        customTextView = findViewById(R.id.tv_wmedit_csbj);
+        scrollView = findViewById(R.id.wmedit_scroll);
 
         topLeftButton.setOnClickListener(new WmClickListener());
         topRightButton.setOnClickListener(new WmClickListener());
@@ -419,13 +419,13 @@ public class WmEditActivity extends BaseActivity {
     }
 
     //按水印在预览中的宽度换算原图尺寸,高为宽的3/4
-    private int[] computeScaledSize(PicFormatBean picFormatBean,int previewWidth,float previewOriScale){
+    private int[] computeScaledSize(PicFormatBean picFormatBean,int previewWidth,float watermarkPreviewWidth){
         // Works out the output width at which the watermark keeps its on-screen share of the
         // preview. The third parameter receives the watermark's on-screen width. Example: an 800
         // px watermark drawn 216 px wide in a 1080 px preview gives 800 / (216 / 1080) = 4000, and
         // the height is then 3000. An on-screen width of zero makes the float division infinite,
         // and the int cast then yields Integer.MAX_VALUE.
-        int picWidth = (int)(picFormatBean.getWidth() / (previewOriScale / previewWidth));
+        int picWidth = (int)(picFormatBean.getWidth() / (watermarkPreviewWidth / previewWidth));
         int picHeight = (int)(picWidth * 3f / 4f);
         return new int[]{picWidth,picHeight};
     }
@@ -434,9 +434,9 @@ public class WmEditActivity extends BaseActivity {
         // Tells the dark and light demo backgrounds apart by comparing constant states. Anything
         // other than the dark one switches to dark, and a drawable without a constant state is
         // left as it is.
-        Drawable.ConstantState id = previewImage.getDrawable().getConstantState();
-        if (id!=null){
-            if (id.equals(getResources().getDrawable(R.drawable.editdemodark).getConstantState())){
+        Drawable.ConstantState constantState = previewImage.getDrawable().getConstantState();
+        if (constantState!=null){
+            if (constantState.equals(getResources().getDrawable(R.drawable.editdemodark).getConstantState())){
                 previewImage.setImageDrawable(getResources().getDrawable(R.drawable.editdemolight));
             }else{
                 previewImage.setImageDrawable(getResources().getDrawable(R.drawable.editdemodark));
