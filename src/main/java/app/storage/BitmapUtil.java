@@ -20,7 +20,6 @@ public class BitmapUtil {
         try {
             exifInterface = new ExifInterface(inputStream);
             int orientation = exifInterface.getAttributeInt("Orientation", 1);
-            String orientationString = "orientation:" + orientation;
             // EXIF orientation values: 1 normal, 6 rotated 90, 3 rotated 180, 8 rotated 270
             switch (orientation) {
                 case 1:
@@ -50,8 +49,7 @@ public class BitmapUtil {
     public static Bitmap rotateBitmap(int angle, Bitmap bitmap) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
 }
