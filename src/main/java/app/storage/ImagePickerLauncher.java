@@ -13,7 +13,7 @@ public class ImagePickerLauncher {
 
     public static void openImagePicker(Activity activity, int requestCode) {
         // 120 dp converted to pixels for the current screen density.
-        int captureSize = DensityUtils.dpToPx(activity, 120);
+        int gridSize = DensityUtils.dpToPx(activity, 120);
         SelectionRequest selection;
         // HEIF is offered only above API 29; JPEG and PNG are always offered.
         if (Build.VERSION.SDK_INT > 29) {
@@ -30,7 +30,7 @@ public class ImagePickerLauncher {
         selection.theme(R.style.Matisse_Dracula);
         selection.countable(true);
         selection.maxSelectable(50);
-        selection.gridExpectedSize(captureSize);
+        selection.gridExpectedSize(gridSize);
         selection.restrictOrientation(-1);
         selection.thumbnailScale(0.85f);
         selection.showPreview(false);
