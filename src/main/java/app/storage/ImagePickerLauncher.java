@@ -1,6 +1,7 @@
 package app.storage;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 
 import com.galvano.shuiyin.R;
@@ -16,7 +17,7 @@ public class ImagePickerLauncher {
         int gridSize = DensityUtils.dpToPx(activity, 120);
         SelectionRequest selection;
         // HEIF is offered only above API 29; JPEG and PNG are always offered.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             selection = SelectionBuilder.from(activity)
                     .choose(MediaType.of(MediaType.JPEG,
                             MediaType.PNG,
@@ -31,7 +32,7 @@ public class ImagePickerLauncher {
         selection.countable(true);
         selection.maxSelectable(50);
         selection.gridExpectedSize(gridSize);
-        selection.restrictOrientation(-1);
+        selection.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         selection.thumbnailScale(0.85f);
         selection.showPreview(false);
         selection.forResult(requestCode);
