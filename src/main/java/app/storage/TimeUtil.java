@@ -9,7 +9,6 @@ public class TimeUtil {
      * "7:03".
      */
     public static String getCurrentTimeText() {
-        String currentTime;
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so January comes back as 0.
@@ -24,9 +23,7 @@ public class TimeUtil {
         } else {
             stringMinute = minute + "";
         }
-        int second = calendar.get(Calendar.SECOND);
-        currentTime = year + "/" + month + "/" + day + " " + hour + ":" + stringMinute;
-        return currentTime;
+        return year + "/" + month + "/" + day + " " + hour + ":" + stringMinute;
     }
 
 
