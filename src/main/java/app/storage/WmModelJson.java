@@ -38,8 +38,7 @@ public class WmModelJson {
                     }
                 }
                 modelBean.setModel(wmButtonBeans);
-                String newModelJson = JSON.toJSONString(modelBean);
-                return newModelJson;
+                return JSON.toJSONString(modelBean);
             }
         }
         return null;
@@ -60,8 +59,7 @@ public class WmModelJson {
             if (oldModelBean == null) {
                 ModelBean modelBean = new ModelBean();
                 modelBean.setModel(Arrays.asList(wmButtonBean));
-                String newModelJson = JSON.toJSONString(modelBean);
-                return newModelJson;
+                return JSON.toJSONString(modelBean);
             } else {
                 List<WmButtonBean> wmButtonBeans = oldModelBean.getModel();
                 if (wmButtonBeans == null) {
@@ -80,8 +78,7 @@ public class WmModelJson {
                     wmButtonBeans.add(wmButtonBean);
                 }
                 oldModelBean.setModel(wmButtonBeans);
-                String newModelJson = JSON.toJSONString(oldModelBean);
-                return newModelJson;
+                return JSON.toJSONString(oldModelBean);
             }
         } catch (JSONException e) {
             // Unparsable model text surfaces as a WatermarkException with an empty message.
