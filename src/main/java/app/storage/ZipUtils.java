@@ -26,11 +26,11 @@ public class ZipUtils {
     public static void unzip(String path, String dirPath) {
 
         try (ZipFile zipFile = new ZipFile(path, "GBK")) {
-            Enumeration emu = zipFile.getEntries();
+            Enumeration<ZipEntry> entries = zipFile.getEntries();
             File baseDir = new File(dirPath + "/");
 
-            while (emu.hasMoreElements()) {
-                ZipEntry entry = (ZipEntry) emu.nextElement();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
                 // 会把目录作为一个file读出一次，所以只建立目录就可以，之下的文件还会被迭代到。
                 String filePath = dirPath + "/" + entry.getName();
                 if (!isInsideDir(baseDir, new File(filePath))) {
