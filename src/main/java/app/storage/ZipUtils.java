@@ -103,9 +103,9 @@ public class ZipUtils {
                         // 配置zip存储
                         zos.putNextEntry(zipEntry);
                         // 复制字节到输出流
-                        int ch = 0;
-                        while ((ch = inputStream.read(buffer)) > 0) {
-                            zos.write(buffer, 0, ch);
+                        int readLen = 0;
+                        while ((readLen = inputStream.read(buffer)) > 0) {
+                            zos.write(buffer, 0, readLen);
                         }
                     }
                     zos.closeEntry();// 结束
