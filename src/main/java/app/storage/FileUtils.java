@@ -126,18 +126,14 @@ public class FileUtils {
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
-            int byteSum = 0;
             try (InputStream inStream = new FileInputStream(oldPath); //读入原文件
                  FileOutputStream fs = new FileOutputStream(dirPath + "/" + fileName)) {
                 byte[] buffer = new byte[1444];
                 int length;
                 while ((length = inStream.read(buffer)) != -1) {
-                    byteSum += length; //字节数 文件大小
                     fs.write(buffer, 0, length);
                 }
             }
-            String result = "copySucceed：" + dirPath + "/" + fileName
-                    + " bytesum:" + byteSum;
         }
     }
 
