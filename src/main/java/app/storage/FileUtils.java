@@ -440,9 +440,9 @@ public class FileUtils {
                     SerializerFeature.WriteMapNullValue,
                     SerializerFeature.WriteDateUseDateFormat) + "\r\n";
 
-            File logFile = new File(path);
-            if (logFile.exists()) {
-                logFile.delete();
+            File oldFile = new File(path);
+            if (oldFile.exists()) {
+                oldFile.delete();
             }
 
             FileUtils.createFile(path);
