@@ -68,13 +68,13 @@ public class OverlayManager {
      * Passing null, or an item not in the list, deselects everything.
      */
     public void selectItem(OverlayItem item) {
-        OverlayItem i;
+        OverlayItem current;
         for (int index = 0; index < items.size(); index++) {
-            i = items.get(index);
-            if (i == item) {
-                i.setSelected(true);
+            current = items.get(index);
+            if (current == item) {
+                current.setSelected(true);
             } else {
-                i.setSelected(false);
+                current.setSelected(false);
             }
         }
     }
