@@ -37,8 +37,8 @@ public final class SelectionBuilder {
         return chooseWith(mimeTypes, true);
     }
 
-    public SelectionRequest chooseWith(Set<MediaType> mimeTypes, boolean mediaOnly) {
-        return new SelectionRequest(this, mimeTypes, mediaOnly);
+    public SelectionRequest chooseWith(Set<MediaType> mimeTypes, boolean mediaTypeExclusive) {
+        return new SelectionRequest(this, mimeTypes, mediaTypeExclusive);
     }
 
 
