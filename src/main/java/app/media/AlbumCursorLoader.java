@@ -90,8 +90,7 @@ public class AlbumCursorLoader extends CursorLoader {
         } else {
             contentUri = MediaStore.Files.getContentUri("external");
         }
-        Uri uri = ContentUris.withAppendedId(contentUri, _id);
-        return uri;
+        return ContentUris.withAppendedId(contentUri, _id);
     }
 
     /**
