@@ -82,10 +82,10 @@ public class ExifUtil {
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
             ExifInterface exifInterface = new ExifInterface(inputStream);
             String dateTime = exifInterface.getAttribute("DateTime");
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.CHINA);
-            Date dateTaken = simpleDateFormat.parse(dateTime);
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
-            return simpleDateFormat2.format(dateTaken);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.CHINA);
+            Date dateTaken = inputFormat.parse(dateTime);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
+            return outputFormat.format(dateTaken);
         } catch (IOException | ParseException | NullPointerException e) {
             e.printStackTrace();
             return null;
